@@ -1,0 +1,66 @@
+package oracle.apps.mwa.awt;
+
+import com.sun.java.util.collections.HashMap;
+
+import java.awt.Choice;
+import java.awt.Panel;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class MWAChoice extends Choice implements MWAConstants
+{
+    public static final String RCS_ID="$Header: MWAChoice.java 120.1.12010000.3 2013/01/30 18:58:30 devuser noship $";
+    public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.mwa.awt" );
+
+    public MWAChoice( )    {   }
+
+    public MWAChoice(Panel p)
+    {
+        mParent = p;
+        mParent.add(this);
+    }    
+    
+    public int m_Initial_Selection = 0;
+
+
+    private HashMap attrs ;
+    private Panel mParent;
+    private String  type ;
+
+    public void setLayoutData(Object grid)
+    {
+        mParent.remove(this);
+        mParent.add(this, grid);
+    }
+    
+    
+    public void setParent(Panel p)
+    {
+        getParent().remove(this);
+        p.add(this);
+    }
+    
+    public void setData(String key, Object value)
+    {
+        if(KEY_TYPE.equals(key)) 
+        {
+            type = (String) value ;
+            return ;
+        }
+        if(attrs == null)
+        {
+            attrs = new HashMap();
+        }
+        attrs.put(key , value); 
+    }
+
+    public Object getData(String key)
+    {
+        if(KEY_TYPE.equals(key)) 
+        {
+            return type ;
+        }
+        return attrs.get(key);
+    }    
+
+}

@@ -1,0 +1,87 @@
+package oracle.apps.mwa.awt;
+
+import com.sun.java.util.collections.HashMap;
+
+import java.awt.Dimension;
+import java.awt.Label;
+import java.awt.Panel;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class MWALabel extends Label implements MWAConstants
+{
+    public static final String RCS_ID="$Header: MWALabel.java 120.1.12010000.3 2013/01/30 19:03:13 devuser noship $";
+    public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.mwa.awt" );  
+    
+   public MWALabel()
+   {
+      super() ;
+   }
+
+   public MWALabel( String l )
+   {
+      super(l) ;
+   }
+
+   public MWALabel(Panel p, int size)
+    {
+        mParent = p;
+        mParent.add(this);
+    }    
+
+
+    private HashMap attrs ;
+    private Panel mParent;
+    private String  type ;
+
+    public void setLayoutData(Object grid)
+    {
+        mParent.remove(this);
+        mParent.add(this, grid);
+    }
+    
+    
+    public void setParent(Panel p)
+    {
+        getParent().remove(this);
+        p.add(this);
+    }
+    
+   public void setData(String key, Object value)
+    {
+        if(KEY_TYPE.equals(key)) 
+        {
+            type = (String) value ;
+            return ;
+        }
+        if(attrs == null)
+        {
+            attrs = new HashMap();
+        }
+        attrs.put(key , value); 
+    }
+
+    public Object getData(String key)
+    {
+        if(KEY_TYPE.equals(key)) 
+        {
+            return type ;
+        }
+        return attrs.get(key);
+    }
+   
+   public Dimension getPreferredSize()
+   {
+        Dimension d = super.getPreferredSize();
+        if(TYPE_PROMPT.equals(type))
+        {
+            MWAPanel panel = (MWAPanel) getParent().getParent();
+            Dimension dim = panel.getSize();
+            if(d.width > dim.width / 2) d.width = dim.width / 2;
+        }
+       return d;
+   }   
+   
+    
+
+}

@@ -1,0 +1,17 @@
+package oracle.apps.mwa.awt.beans;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class ListBean extends BaseBean {
+    public static final String RCS_ID="$Header: ListBean.java 120.1.12010000.3 2013/01/30 19:16:08 devuser noship $";
+    public static final boolean RCS_ID_RECORDED = 
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.mwa.awt.beans");  
+
+
+
+  public ListBean( String text) {
+      super(text);
+  }
+
+
+}

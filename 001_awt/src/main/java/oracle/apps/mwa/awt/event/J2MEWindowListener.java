@@ -1,0 +1,67 @@
+package oracle.apps.mwa.awt.event;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.mwa.awt.MWAText;
+import oracle.apps.mwa.awt.utils.LogUtil;
+
+public class J2MEWindowListener implements WindowListener {
+  public static final String
+    RCS_ID = "$Header: J2MEWindowListener.java 120.1.12010000.4 2013/01/30 20:55:20 devuser noship $";
+  public static final boolean
+    RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID,
+                                                     "oracle.apps.mwa.awt.event");
+
+  boolean exitApps;
+
+  public J2MEWindowListener(boolean shouldExit) {
+      this.exitApps = shouldExit;
+  }
+  public J2MEWindowListener() {
+      this.exitApps = false;
+  }
+  
+  public void windowClosed(WindowEvent e) {
+    if (LogUtil.isDebugModeEnabled())
+      LogUtil.debug("WL: windowClosed...",3);
+  }
+
+  public void windowDeiconified(WindowEvent e) {
+  }
+
+  public void windowIconified(WindowEvent e) {
+    if (LogUtil.isDebugModeEnabled())
+      LogUtil.debug("WL: windowIconified...",3);
+  }
+
+  public void windowActivated(WindowEvent e) {
+    if (LogUtil.isDebugModeEnabled())
+      LogUtil.debug("WL: windowActivated...",3);
+  }
+
+  public void windowDeactivated(WindowEvent e) {
+    if (LogUtil.isDebugModeEnabled())
+      LogUtil.debug("WL: windowDeactivated...",3);
+  }
+
+  public void windowOpened(WindowEvent e) {
+  }
+
+  public void windowClosing(WindowEvent e) {
+    Window c = e.getWindow();
+    if(c instanceof Dialog) {
+        if (LogUtil.isDebugModeEnabled())
+            LogUtil.debug("WL: Dialog Window is closing.",3);
+        ((Dialog)e.getWindow()).dispose();            
+        if(exitApps) {
+            System.exit(0);
+        }
+    } else {
+      J2MEKeyListener.sendKey(new MWAText(),26);
+    }
+  }
+}

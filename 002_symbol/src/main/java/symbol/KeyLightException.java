@@ -1,0 +1,15 @@
+package symbol;
+
+public class KeyLightException extends Exception
+{
+    public KeyLightException() 
+    {  
+        super();
+    }  
+
+    public KeyLightException( String msg ) 
+    {  
+        super( msg );
+    }
+
+} // end of KeyLightException class
