@@ -1200,19 +1200,19 @@ public class BeanPool implements MWAConstants {
    */  
   private MWALabel createBaseLabel(String componentType) {
     MWALabel mlabel = new MWALabel();
-    int align = MWALabel.LEFT;
+    int align = java.awt.Label.LEFT;
     if("pmt".equals(componentType)) {
-      align = MWALabel.RIGHT;
+      align = java.awt.Label.RIGHT;
       mlabel.setFont(dataFont);
     }
     else
     if("bLine".equals(componentType) || "cPmt".equals(componentType) ) {
-      align = MWALabel.CENTER;
+      align = java.awt.Label.CENTER;
       mlabel.setFont(headerFont);
     }
     else
     if("readOnly".equals(componentType)) {
-      align = MWALabel.LEFT;
+      align = java.awt.Label.LEFT;
       mlabel.setFont(dataFont);
     }
     mlabel.setAlignment(align);

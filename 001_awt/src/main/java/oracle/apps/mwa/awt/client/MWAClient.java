@@ -898,7 +898,7 @@ public class MWAClient extends Thread implements MWAConstants
                     }
                     bais.close();
                     cArray = sb.toString().toCharArray();
-                    cSize = cArray.length;
+                    cSize = (read == -1) ? -1 : cArray.length;
                 }
 
                 if ( cSize == -1 ){

@@ -460,7 +460,7 @@ public class OracleWindow extends Container implements MWAConstants {
    	Component c[] = ((OraTable)this.table).columnPanels[0].getComponents();
    	for(int i =0;i<c.length;i++){
    		if(c[i].getName().equals(k+"")){
-   		j = Integer.parseInt(((OraTableButton)(((OraTable)this.table).columnPanels[0].getComponent(i))).getText()) - OraTable.startRowIndex + 1;
+   		j = Integer.parseInt(((OraTableButton)(((OraTable)this.table).columnPanels[0].getComponent(i))).getText());
    		  break;
    		}
    	}

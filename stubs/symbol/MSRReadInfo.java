@@ -1,0 +1,8 @@
+package symbol;
+
+/*
+ * Stand-in for the Symbol handheld SDK class of this name: no Symbol device is here.
+ */
+public class MSRReadInfo
+{
+}

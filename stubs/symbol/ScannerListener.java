@@ -1,0 +1,9 @@
+package symbol;
+
+/*
+ * Stand-in for the Symbol handheld SDK class of this name: no Symbol device is here.
+ */
+public interface ScannerListener
+{
+    public void readNotify( ScanReadInfo info );
+}
