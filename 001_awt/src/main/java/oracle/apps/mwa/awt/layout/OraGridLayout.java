@@ -133,13 +133,15 @@ public class OraGridLayout implements LayoutManager2
   /**
    * Sizes of the columns (horizontal) or rows from the preferred sizes of the
    * children; grab[i] tells whether column or row i takes the extra space.
+   * Without spanning, only the children that span one cell count: those are
+   * the sizes below which a column or row is not shrunk.
    */
-  private int[] sizes(Vector cells, int count, boolean horizontal, boolean[] grab)
+  private int[] sizes(Vector cells, int count, boolean horizontal, boolean[] grab, boolean spanning)
   {
     int[] sizes = new int[count];
     int spacing = horizontal ? horizontalSpacing : verticalSpacing;
     // the children that span one cell first, then the others
-    for (int pass = 0; pass < 2; pass++)
+    for (int pass = 0; pass < (spanning ? 2 : 1); pass++)
     {
       for (int i = 0; i < cells.size(); i++)
       {
@@ -151,18 +153,25 @@ public class OraGridLayout implements LayoutManager2
         if ((span == 1) != (pass == 0))
           continue;
         Dimension pref = ((Component)cell[0]).getPreferredSize();
-        int want = horizontal ? pref.width : pref.height;
+        int want = Math.max(0, horizontal ? pref.width : pref.height);
         boolean grabs = horizontal ? data.grabExcessHorizontalSpace : data.grabExcessVerticalSpace;
-        int have = (span - 1) * spacing;
-        boolean spanGrabs = false;
+        int have = (span - 1) * spacing, grabbing = 0;
         for (int k = first; k < first + span; k++)
         {
           have += sizes[k];
-          spanGrabs |= grab[k];
+          if (grab[k])
+            grabbing++;
         }
-        if (want > have)
-          sizes[first + span - 1] += want - have;
-        if (grabs && !spanGrabs)
+        // a spanning child's missing width goes to its columns that grab, else to all of them
+        for (int k = first, left = span; want > have && k < first + span; k++)
+        {
+          if (grabbing > 0 && !grab[k])
+            continue;
+          int add = (want - have) / (grabbing > 0 ? grabbing-- : left--);
+          sizes[k] += add;
+          have += add;
+        }
+        if (grabs && grabbing == 0)
           grab[first + span - 1] = true;
       }
     }
@@ -186,28 +195,38 @@ public class OraGridLayout implements LayoutManager2
   }
 
   /**
-   * Hands the extra space (or takes the missing space) to the columns or rows
-   * that grab it; missing space is taken from the last one when none grabs.
+   * Fits the sizes to the space there is: extra space goes to the columns or
+   * rows that grab it; missing space is taken from each in proportion to what
+   * it has above its minimum.
    */
-  private static void spread(int[] sizes, boolean[] grab, int extra)
+  private static void fit(int[] sizes, int[] minimum, boolean[] grab, int extra)
   {
+    if (extra < 0)
+    {
+      int slack = 0;
+      for (int k = 0; k < sizes.length; k++)
+        slack += sizes[k] - minimum[k];
+      int cut = Math.min(-extra, slack);
+      for (int k = sizes.length - 1; k >= 0 && slack > 0; k--)
+      {
+        int part = (int)((long)cut * (sizes[k] - minimum[k]) / slack);
+        slack -= sizes[k] - minimum[k];
+        sizes[k] -= part;
+        cut -= part;
+      }
+      return;
+    }
     int grabbing = 0;
     for (int k = 0; k < sizes.length; k++)
       if (grab[k])
         grabbing++;
-    if (grabbing == 0)
-    {
-      if (extra < 0 && sizes.length > 0)
-        sizes[sizes.length - 1] = Math.max(0, sizes[sizes.length - 1] + extra);
-      return;
-    }
-    int share = extra / grabbing, rest = extra % grabbing;
-    for (int k = sizes.length - 1; k >= 0; k--)
+    for (int k = 0; k < sizes.length && grabbing > 0; k++)
     {
       if (!grab[k])
         continue;
-      sizes[k] = Math.max(0, sizes[k] + share + rest);
-      rest = 0;
+      int share = extra / grabbing--;
+      sizes[k] += share;
+      extra -= share;
     }
   }
 
@@ -218,8 +237,8 @@ public class OraGridLayout implements LayoutManager2
       Vector cells = placeChildren(target);
       int rows = rowCount(cells);
       Insets insets = target.getInsets();
-      int width = total(sizes(cells, numColumns, true, new boolean[numColumns]), horizontalSpacing);
-      int height = total(sizes(cells, rows, false, new boolean[rows]), verticalSpacing);
+      int width = total(sizes(cells, numColumns, true, new boolean[numColumns], true), horizontalSpacing);
+      int height = total(sizes(cells, rows, false, new boolean[rows], true), verticalSpacing);
       return new Dimension(width + 2 * marginWidth + insets.left + insets.right,
                            height + 2 * marginHeight + insets.top + insets.bottom);
     }
@@ -245,12 +264,12 @@ public class OraGridLayout implements LayoutManager2
       Dimension size = target.getSize();
       boolean[] grabColumns = new boolean[numColumns];
       boolean[] grabRows = new boolean[rows];
-      int[] widths = sizes(cells, numColumns, true, grabColumns);
-      int[] heights = sizes(cells, rows, false, grabRows);
-      spread(widths, grabColumns, size.width - insets.left - insets.right - 2 * marginWidth
-                                  - total(widths, horizontalSpacing));
-      spread(heights, grabRows, size.height - insets.top - insets.bottom - 2 * marginHeight
-                                - total(heights, verticalSpacing));
+      int[] widths = sizes(cells, numColumns, true, grabColumns, true);
+      int[] heights = sizes(cells, rows, false, grabRows, true);
+      fit(widths, sizes(cells, numColumns, true, new boolean[numColumns], false), grabColumns,
+          size.width - insets.left - insets.right - 2 * marginWidth - total(widths, horizontalSpacing));
+      fit(heights, sizes(cells, rows, false, new boolean[rows], false), grabRows,
+          size.height - insets.top - insets.bottom - 2 * marginHeight - total(heights, verticalSpacing));
       if (LogUtil.isTraceEnabled())
         LogUtil.debug("OGL: " + cells.size() + " children in " + rows + " rows, width " + size.width);
 
