@@ -589,7 +589,7 @@ public class MWAServer
             else if ("lov".equals(screen))
             {
                 for (int i = lovPage * PAGE, n = 1; i < lovRows.size() && n <= PAGE; i++, n++)
-                    b.append(pad(n + "", 2) + " <" + pad(lovRows.get(i)[0], 10) + pad(lovRows.get(i)[1], 20) + ">\r\n");
+                    b.append(pad(n + "", 2) + " <" + pad(lovRows.get(i)[0], 10) + "|" + pad(lovRows.get(i)[1], 20) + ">\r\n");
             }
             else if ("snoop".equals(screen))
             {

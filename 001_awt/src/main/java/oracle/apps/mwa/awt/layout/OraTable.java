@@ -202,7 +202,7 @@ public class OraTable extends Panel
     for (int index = startRowIndex; index <= endRowIndex; index++)
       addCells((String[])lovData.get(index - 1), index - startRowIndex + 1, index);
     selectedRow = 0;
-    invalidate();
+    validate();
     if (LogUtil.isDebugModeEnabled())
       LogUtil.debug("OraTable: rows " + startRowIndex + ".." + endRowIndex + " of " + totalRowCount
                     + ", page " + pageNumber + ", at " + currentCurPos, 3);
