@@ -311,10 +311,11 @@ public class FileLogger extends Logger {
 				// prefix each entry with the thread name
 				m_sb1.append("(").append(Thread.currentThread().getName()).append(") ");
 				m_sb1.append(s).append(m_newLine);
-                writeAsBytes(m_sb1.toString().getBytes());
+                m_currentFileLogger.writeAsBytes(m_sb1.toString().getBytes());
                 m_sb1.setLength(0);
             }
             flush();
+            checkAndRotateAll();
         }
     }
     
