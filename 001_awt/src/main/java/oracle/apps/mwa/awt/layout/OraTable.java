@@ -75,6 +75,9 @@ public class OraTable extends Panel
     currentCurPos = 1;
     pageNumber = 1;
     selectedRow = 0;
+    m_WaitForServer = false;
+    incrementIndexVariable = false;
+    incrementCtrlIndexVariable = false;
 
     removeAll();
     OraGridLayout lout = new OraGridLayout(cols.length + 1, false);
