@@ -208,7 +208,6 @@ public class MWAProperties extends Properties {
         while (e.hasMoreElements()) {
             String key = (String)e.nextElement();
             String value = (String)this.get(key);
-            this.remove(key);
             this.put(key, value.trim());
         }
     }
