@@ -220,6 +220,8 @@ public class MWAServer
             if (c == ESC)
             {
                 int n = read();
+                while (n == ESC)      // a lone ESC waits for its hot key; what follows may be a key of its own
+                    n = read();
                 if (n == '[')
                 {
                     int k = read();
