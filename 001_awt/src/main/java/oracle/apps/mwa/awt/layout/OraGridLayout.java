@@ -70,7 +70,7 @@ public class OraGridLayout implements LayoutManager2
 
   /**
    * Places the visible children in the grid. Each entry holds the child,
-   * its data, its first row and column and its spans.
+   * its data, its first row and column and its spans, and its preferred size.
    */
   private Vector placeChildren(Container target)
   {
@@ -108,7 +108,8 @@ public class OraGridLayout implements LayoutManager2
           ((boolean[])taken.elementAt(r))[c] = true;
         }
       cells.addElement(new Object[] { children[i], data,
-                                      new int[] { row, col, vSpan, hSpan } });
+                                      new int[] { row, col, vSpan, hSpan },
+                                      children[i].getPreferredSize() });
       col += hSpan;
     }
     return cells;
@@ -152,7 +153,7 @@ public class OraGridLayout implements LayoutManager2
         int span = horizontal ? pos[3] : pos[2];
         if ((span == 1) != (pass == 0))
           continue;
-        Dimension pref = ((Component)cell[0]).getPreferredSize();
+        Dimension pref = (Dimension)cell[3];
         int want = Math.max(0, horizontal ? pref.width : pref.height);
         boolean grabs = horizontal ? data.grabExcessHorizontalSpace : data.grabExcessVerticalSpace;
         int have = (span - 1) * spacing, grabbing = 0;
@@ -289,7 +290,7 @@ public class OraGridLayout implements LayoutManager2
           w += widths[c] + horizontalSpacing;
         for (int r = pos[0]; r < pos[0] + pos[2]; r++)
           h += heights[r] + verticalSpacing;
-        Dimension pref = comp.getPreferredSize();
+        Dimension pref = (Dimension)cell[3];
         int[] hx = align(data.horizontalAlignment, x, w, pref.width);
         int[] vy = align(data.verticalAlignment, y, h, pref.height);
         comp.setBounds(hx[0], vy[0], hx[1], vy[1]);
