@@ -287,8 +287,6 @@ public class MWAServer
                 openLov(item);
             else if ((c == 12 || c == 6) && item != null && ("flex".equals(item.kind) || "dff".equals(item.kind)))
                 openSegments(item);
-            else if (status.startsWith("{SMS@") || status.startsWith("$PASSWORD$"))
-                status(" ");
             return true;
         }
 
