@@ -654,6 +654,7 @@ public class MWAClient extends Thread implements MWAConstants
                 if (i == -1)
                 {
                     m_output = null;
+                    lockUtil.releaseLock();
                     mRender.wakeUI();
                     go_on = false;
                     if (LogUtil.isDebugModeEnabled())
