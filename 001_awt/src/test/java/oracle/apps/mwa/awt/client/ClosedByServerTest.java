@@ -2,11 +2,17 @@ package oracle.apps.mwa.awt.client;
 
 import static oracle.apps.mwa.awt.client.Session.waitFor;
 
-import java.awt.event.WindowEvent;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import org.junit.Test;
 
-/** Closing the window sends Ctrl-Z; the server ends the session and the client says so. */
+/**
+ * Ctrl-Z on a menu row ends the session on the server; the client reads the end and
+ * says so, and the window still takes the key's release.
+ */
 public class ClosedByServerTest
 {
   @Test
@@ -15,8 +21,20 @@ public class ClosedByServerTest
     Session.start("1151000", true);
     Render render = Render.getInstance();
     waitFor(() -> render.table.isVisible() && render.table.columnPanels[0].getComponentCount() == 5);
-    render.shell.dispatchEvent(new WindowEvent(render.shell, WindowEvent.WINDOW_CLOSING));
+    Component row = render.table.columnPanels[0].getComponent(1);
+    EventQueue.invokeAndWait(() -> row.dispatchEvent(ctrlZ(row, KeyEvent.KEY_PRESSED)));
     waitFor(() -> Session.received().endsWith("\u001a"));
     waitFor(() -> Session.dialogText().contains("Connection closed."));
+    boolean[] released = new boolean[1];
+    EventQueue.invokeLater(() -> {
+      row.dispatchEvent(ctrlZ(row, KeyEvent.KEY_RELEASED));
+      released[0] = true;
+    });
+    waitFor(() -> released[0]);
+  }
+
+  private static KeyEvent ctrlZ(Component row, int id)
+  {
+    return new KeyEvent(row, id, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_Z, (char)26);
   }
 }
