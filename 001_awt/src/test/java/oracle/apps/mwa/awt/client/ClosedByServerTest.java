@@ -6,6 +6,8 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -25,12 +27,9 @@ public class ClosedByServerTest
     EventQueue.invokeAndWait(() -> row.dispatchEvent(ctrlZ(row, KeyEvent.KEY_PRESSED)));
     waitFor(() -> Session.received().endsWith("\u001a"));
     waitFor(() -> Session.dialogText().contains("Connection closed."));
-    boolean[] released = new boolean[1];
-    EventQueue.invokeLater(() -> {
-      row.dispatchEvent(ctrlZ(row, KeyEvent.KEY_RELEASED));
-      released[0] = true;
-    });
-    waitFor(() -> released[0]);
+    FutureTask<Void> release = new FutureTask<>(() -> row.dispatchEvent(ctrlZ(row, KeyEvent.KEY_RELEASED)), null);
+    EventQueue.invokeLater(release);
+    release.get(15, TimeUnit.SECONDS);
   }
 
   private static KeyEvent ctrlZ(Component row, int id)
