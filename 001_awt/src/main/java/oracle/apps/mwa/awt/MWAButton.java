@@ -43,6 +43,6 @@ public class MWAButton extends Button implements MWAConstants
         {
             return type ;
         }
-        return attrs.get(key);
+        return (attrs == null) ? null : attrs.get(key);
     }
 }

@@ -2,6 +2,7 @@ package oracle.apps.mwa.awt;
 
 import com.sun.java.util.collections.HashMap;
 
+import java.awt.Container;
 import java.awt.Choice;
 import java.awt.Panel;
 
@@ -29,8 +30,9 @@ public class MWAChoice extends Choice implements MWAConstants
 
     public void setLayoutData(Object grid)
     {
-        mParent.remove(this);
-        mParent.add(this, grid);
+        Container parent = getParent();
+        parent.remove(this);
+        parent.add(this, grid);
     }
     
     
@@ -38,6 +40,7 @@ public class MWAChoice extends Choice implements MWAConstants
     {
         getParent().remove(this);
         p.add(this);
+        mParent = p;
     }
     
     public void setData(String key, Object value)
@@ -60,7 +63,7 @@ public class MWAChoice extends Choice implements MWAConstants
         {
             return type ;
         }
-        return attrs.get(key);
+        return (attrs == null) ? null : attrs.get(key);
     }    
 
 }

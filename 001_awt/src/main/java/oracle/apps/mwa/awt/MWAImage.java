@@ -58,7 +58,9 @@ public class MWAImage extends Component implements MWAConstants
     */
    public Dimension getMinimumSize ()
    {
-        // Image size plus the gaps
+        // Image size plus the gaps; paint's empty box when there is no image
+        if (mImage == null)
+           return new Dimension (10 + (hGap * 2), 10 + vGap);
 
         size = new Dimension (mImage.getWidth(this) + (hGap * 2), mImage.getHeight(this)+ vGap);
         return size;
@@ -116,7 +118,7 @@ public class MWAImage extends Component implements MWAConstants
       {
           return type ;
       }
-      return attrs.get(key);
+      return (attrs == null) ? null : attrs.get(key);
   }
 
 }

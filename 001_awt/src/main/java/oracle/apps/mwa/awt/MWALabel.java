@@ -2,6 +2,7 @@ package oracle.apps.mwa.awt;
 
 import com.sun.java.util.collections.HashMap;
 
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Label;
 import java.awt.Panel;
@@ -36,8 +37,9 @@ public class MWALabel extends Label implements MWAConstants
 
     public void setLayoutData(Object grid)
     {
-        mParent.remove(this);
-        mParent.add(this, grid);
+        Container parent = getParent();
+        parent.remove(this);
+        parent.add(this, grid);
     }
     
     
@@ -45,6 +47,7 @@ public class MWALabel extends Label implements MWAConstants
     {
         getParent().remove(this);
         p.add(this);
+        mParent = p;
     }
     
    public void setData(String key, Object value)
@@ -67,7 +70,7 @@ public class MWALabel extends Label implements MWAConstants
         {
             return type ;
         }
-        return attrs.get(key);
+        return (attrs == null) ? null : attrs.get(key);
     }
    
    public Dimension getPreferredSize()

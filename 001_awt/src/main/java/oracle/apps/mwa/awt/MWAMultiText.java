@@ -2,6 +2,7 @@ package oracle.apps.mwa.awt;
 
 import com.sun.java.util.collections.HashMap;
 
+import java.awt.Container;
 import java.awt.Panel;
 import java.awt.TextArea;
 
@@ -28,14 +29,16 @@ public class MWAMultiText extends TextArea implements MWAConstants
 
    public void setLayoutData(Object grid)
    {
-      mParent.remove(this);
-      mParent.add(this, grid);
+      Container parent = getParent();
+      parent.remove(this);
+      parent.add(this, grid);
    }
 
    public void setParent(Panel p)
    {
       getParent().remove(this);
       p.add(this);
+      mParent = p;
    }
 
    public void setData(String key, Object value)
@@ -58,7 +61,7 @@ public class MWAMultiText extends TextArea implements MWAConstants
       {
          return type ;
       }
-      return attrs.get(key);
+      return (attrs == null) ? null : attrs.get(key);
    }
 
     public void setDirty(boolean b) { dirty = b;  }

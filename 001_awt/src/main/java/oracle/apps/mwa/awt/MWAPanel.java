@@ -73,6 +73,6 @@ public class MWAPanel extends Panel implements MWAConstants
         {
             return type ;
         }
-        return attrs.get(key);
+        return (attrs == null) ? null : attrs.get(key);
     }
 }

@@ -83,7 +83,7 @@ public class MWASeperator extends Component implements MWAConstants
       {
           return type ;
       }
-      return attrs.get(key);
+      return (attrs == null) ? null : attrs.get(key);
   }
 
 }

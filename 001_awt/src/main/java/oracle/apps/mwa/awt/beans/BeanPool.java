@@ -196,7 +196,7 @@ public class BeanPool implements MWAConstants {
         }
       }
       // refresh the grid data of the cached LOV fields
-      if (oldValue) {
+      if (oldValue || mShowLOVIcon) {
         handleChange();
       }
     } catch (Exception e) {

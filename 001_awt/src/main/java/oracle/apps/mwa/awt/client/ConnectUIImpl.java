@@ -90,7 +90,7 @@ public class ConnectUIImpl implements ConnectUI
         if ((mHost != null) && (mPort > 0))
         {
           if (LogUtil.isTraceEnabled())
-            LogUtil.debug("returning host "+render.mHost+":"+render.mPort);
+            LogUtil.debug("returning host "+mHost+":"+mPort);
             
           // don't show the connect panel. Connect directly
           doConnect();

@@ -155,7 +155,7 @@ public class MWAClient extends Thread implements MWAConstants
         char lastChar = ' ';
 
         // Read until '@' or '}'
-        while (lastChar != CHAR_AT && readNextChar() != '}')
+        while (lastChar != CHAR_AT && readNextChar() != '}' && i != -1)
         {
             retval += (lastChar = c);
         }
@@ -166,7 +166,7 @@ public class MWAClient extends Thread implements MWAConstants
     private void initParameters() throws Exception
     {
         String params = "";
-        while (readNextChar() != '}')
+        while (readNextChar() != '}' && i != -1)
         {
             params += c;
         }
@@ -201,7 +201,7 @@ public class MWAClient extends Thread implements MWAConstants
         if (i == 27)
             return null;
         label += c;
-        while (readNextChar() != 27)
+        while (readNextChar() != 27 && i != -1)
         {
             label += c;
         }
@@ -249,7 +249,7 @@ public class MWAClient extends Thread implements MWAConstants
     private ListBean getListBean() throws Exception
     {
         String label = "" + c;
-        while (readNextChar() != '\r')
+        while (readNextChar() != '\r' && i != -1)
         {
             label += c;
         }
@@ -272,7 +272,7 @@ public class MWAClient extends Thread implements MWAConstants
         ButtonBean bitem =
             (ButtonBean)mRender.mBeanPool.getBean("MWA_Button");
 
-        while (readNextChar() != '>')
+        while (readNextChar() != '>' && i != -1)
         {
             if (c == 27 && readNextChar() == '[')
             {
@@ -348,7 +348,7 @@ public class MWAClient extends Thread implements MWAConstants
             readNextChar();
         }
         while (c != ':' && c != '>' && c != ']' && c != '[' && i != 13 &&
-               i != 10)
+               i != 10 && i != -1)
         {
             label += c;
             readNextChar();
@@ -365,7 +365,7 @@ public class MWAClient extends Thread implements MWAConstants
             if (i == 27 && readNextChar() == '[' && readNextChar() == 55 &&
                 getSpecialChar() == REVERSE)
             {
-                while (readNextChar() != 27)
+                while (readNextChar() != 27 && i != -1)
                 {
                     s += c;
                 }
@@ -378,7 +378,7 @@ public class MWAClient extends Thread implements MWAConstants
                 if (i != 13)
                 {
                     s += c;
-                    while (readNextChar() != '\r')
+                    while (readNextChar() != '\r' && i != -1)
                     {
                         s += c;
                     }
@@ -537,6 +537,10 @@ public class MWAClient extends Thread implements MWAConstants
                         m_pagefields.add(m_x - 2, bitem);
                     }
                 }
+                else
+                {
+                    m_pagefields.add(bitem);
+                }
                 setCursor = false;
                 mRender.m_MoveCursor = true;
             }
@@ -655,6 +659,8 @@ public class MWAClient extends Thread implements MWAConstants
                 {
                     m_output = null;
                     lockUtil.releaseLock();
+                    // closes the socket and its streams
+                    mInputStream.close();
                     mRender.wakeUI();
                     go_on = false;
                     if (LogUtil.isDebugModeEnabled())
@@ -734,9 +740,9 @@ public class MWAClient extends Thread implements MWAConstants
                         String pt = readPromptText();
                         BaseBean multiText =
                             mRender.mBeanPool.getBean("MWA_MultiText");
-                        multiText.setLabel(pt.substring(0, pt.length() - 1));
                         if (multiText != null)
                         {
+                            multiText.setLabel(pt.endsWith("@") ? pt.substring(0, pt.length() - 1) : pt);
                             addBean(multiText);
                         }
                     }
@@ -949,7 +955,7 @@ public class MWAClient extends Thread implements MWAConstants
             if (c == '$')
             {
                 cmd = "";
-                while (readNextChar() != '$')
+                while (readNextChar() != '$' && i != -1)
                 {
                     cmd += c;
                 }

@@ -64,8 +64,8 @@ public class MWAProperties extends Properties {
         } else {
             String filePath = configPath + File.separator + "secure" +
                 File.separator + configFile;
-            try {
-                load(new FileInputStream(new File(filePath)), filePath);
+            try (FileInputStream fis = new FileInputStream(new File(filePath))) {
+                load(fis, filePath);
             } catch (Exception ex) {
                 clientHaveParameterFile = false;
                 throw ex;
@@ -133,6 +133,10 @@ public class MWAProperties extends Properties {
                 continue;
             }
 
+            if (pos == 0 && commentCount == 0) {
+                // Keys before the first comment open the first block
+                commentBuffer[commentCount++] = "";
+            }
             if (commentCount > 0) {
                 m_comment.insertElementAt(commentBuffer, pos);
             }
@@ -195,11 +199,12 @@ public class MWAProperties extends Properties {
             commentBuffer = new String[size];
             commentCount = 0;
         }
-        try {
-            super.load(new FileInputStream(new File(filePath)));
+        try (FileInputStream fis = new FileInputStream(new File(filePath))) {
+            super.load(fis);
             removeWhiteSpace();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IOException(ex.toString());
         }
     }
 
@@ -239,7 +244,7 @@ public class MWAProperties extends Properties {
                 continue;
             }
 
-            if (!token.equals("")) {
+            if (!token.equals("") && token.indexOf("=") >= 0) {
                 parameter = token.substring(0, token.indexOf("="));
                 value = token.substring(parameter.length() + 1, token.length());
 

@@ -1236,7 +1236,7 @@ public class Render extends Thread implements MWAConstants
                 ((MWALabel)rvnt).setName(Price[i]);
 
                 ((MWALabel)rvnt).invalidate();
-                ((MWALabel)rvnt).setSize(((MWALabel)rvnt).getSize().height, body.getSize().width);
+                ((MWALabel)rvnt).setSize(body.getSize().width, ((MWALabel)rvnt).getSize().height);
             }
             return rvnt;
         }
@@ -1667,6 +1667,7 @@ public class Render extends Thread implements MWAConstants
     ////////////////////////////
   public void startUI()
   {
+      int locked = 0;
     try
     {
 
@@ -1674,7 +1675,6 @@ public class Render extends Thread implements MWAConstants
             debug("Inside... startUI...");
 
       int start = 0;
-      int locked = 0;
 
       mutex = new Object();
 
@@ -1824,6 +1824,11 @@ public class Render extends Thread implements MWAConstants
     catch(Exception ex)
   {
             ex.printStackTrace();
+            if(locked != 0)
+            {
+                lockUtil.releaseLock();
+            }
+            closeApplication(ex);
     }
   }
 

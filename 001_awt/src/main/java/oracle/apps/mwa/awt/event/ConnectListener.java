@@ -98,7 +98,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 				}
 				else if (comps[ii] instanceof Container)
 				{
-					return getNextChild((Container) comps[ii], null);
+					return getPreviousChild((Container) comps[ii], null);
 				}
 			}
 			if (curr == null || curr == comps[ii])
@@ -225,6 +225,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 		// set invalid site index as default:
 		int siteIndex = -1;
 		boolean showConnections = true;
+		boolean rememberMe = conHelper.isRememberMe();
 		int nextComp = 0;
 		try
 		{
@@ -274,7 +275,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 				}
 				else if ("rem".equals(comp[ii].getName()))
 				{
-					((Checkbox) comp[ii]).getState();
+					rememberMe = ((Checkbox) comp[ii]).getState();
 				}
 				if (comp[ii] instanceof TextField)
 				{
@@ -318,7 +319,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 			conHelper.addSite(siteName, mConnectUI.getHost(),
 					mConnectUI.getPort(), siteIndex);
 			conHelper.setDoNotShowConnections(showConnections);
-			conHelper.setRememberMe(showConnections);
+			conHelper.setRememberMe(rememberMe);
 			conHelper.close();
 			imageShell.dispose();
 			mConnectUI.doConnect();

@@ -185,7 +185,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                 {
                     if (LogUtil.isDebugModeEnabled()) debug("currComp is null !!!!! (" + j + ")");
                 }
-                if(currComp.equals(comp))
+                else if(currComp.equals(comp))
                 {
                     return ((BaseBean)MWAClient.m_pagefields.get(j)).getLabel();
                 }
@@ -208,7 +208,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                 {
                     if (LogUtil.isDebugModeEnabled()) debug("isReadOnly - currComp is null !!!!! (" + j + ")");
                 }
-                if(currComp.equals(comp))
+                else if(currComp.equals(comp))
                 {
                     if (LogUtil.isDebugModeEnabled()) {
                         debug("isReadOnly - Before MWAClient.m_pagefields.get(j))"+MWAClient.m_pagefields.get(j));

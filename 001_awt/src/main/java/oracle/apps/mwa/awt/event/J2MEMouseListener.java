@@ -228,6 +228,7 @@ public class J2MEMouseListener extends MouseAdapter
 			return;
 		}
 
+		boolean locked = false;
 		try
 		{
 			newIndex = getComponetIndex(comp);
@@ -245,6 +246,7 @@ public class J2MEMouseListener extends MouseAdapter
 				if (comp instanceof MWAButton)
 				{
 					Render.getInstance().lockUtil.getWriteLock();
+					locked = true;
 
 					int temPrev = Render.getInstance().previousCursorComponentIndex;
 					Component preComp = Render.getInstance().pageFields[temPrev];
@@ -263,6 +265,7 @@ public class J2MEMouseListener extends MouseAdapter
 					}
 
 					Render.getInstance().lockUtil.releaseLock();
+					locked = false;
 				}
 
 				if (!comp.equals(Render.getInstance().shell.getFocusOwner()))
@@ -273,6 +276,7 @@ public class J2MEMouseListener extends MouseAdapter
 			}
 
 			Render.getInstance().lockUtil.getWriteLock();
+			locked = true;
 
 			// count of non-button fields passed on the way to the target
 			int diff = 0;
@@ -344,11 +348,14 @@ public class J2MEMouseListener extends MouseAdapter
 
 			diff = 0;
 			Render.getInstance().lockUtil.releaseLock();
+			locked = false;
 		}
 		catch (Exception ee)
 		{
 			ee.printStackTrace();
 			LogUtil.debug(ee);
+			if (locked)
+				Render.getInstance().lockUtil.releaseLock();
 		}
 	}
 
@@ -375,6 +382,7 @@ public class J2MEMouseListener extends MouseAdapter
 				{
 					if (LogUtil.isDebugModeEnabled())
 						debug("currComp is null !!!!! (" + ii + ")");
+					continue;
 				}
 
 				if (currComp.equals(comp))

@@ -48,18 +48,18 @@ public class RePlay extends Thread {
   }
   public void startUI() {
       synchronized(mutex) {
-              try { 
               boolean locked = false;
+              try { 
               while((ch = autoFile.read()) != -1) {
                   if(ch == '{') {
                       cBufIdx = 0;                 
                       curLoop = 1;
                       countStr = "";
-                      while((ch = autoFile.read()) != '~') {
+                      while((ch = autoFile.read()) != '~' && ch != -1) {
                         countStr += (char)ch;
                       }
                       loopCount = Integer.parseInt(countStr);
-                      while(((ch = autoFile.read()) == '\r') || (ch = autoFile.read()) == '\n')
+                      while(((ch = autoFile.read()) == '\r') || ch == '\n')
                             if (LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: Entered into loop of (" + countStr + ") skipping..."+ch,3);
                   } else if(ch == '}') {
                       if(curLoop < loopCount) {
@@ -110,11 +110,20 @@ public class RePlay extends Thread {
               }  
           } catch(Exception e) {
               e.printStackTrace();
+          } finally {
+              // the last line may end without a line break
+              if(locked) {
+                  J2MEKeyListener.flush(false);
+                  Render.getInstance().getLockUtil().releaseLock();
+              }
+              try {
+                  autoFile.close();
+              } catch(Exception e) {}
           }
       }
   }
 
   public static void main(String[] args) {
-      new RePlay();
+      new RePlay().start();
   }
 }

@@ -54,34 +54,36 @@ public class TableMouseHandler extends MouseAdapter {
 
   public void mouseReleased(MouseEvent e) {
     Render.getInstance().lockUtil.getWriteLock();
-
-    Component eventComp = e.getComponent();
-    int selectionID	= -1;
-    //check if its button or label
-    if (e.getComponent() instanceof OraTableButton) {
-      selectionID	= Integer.parseInt(((Label)eventComp).getText() + "");
-    } else if (e.getComponent() instanceof Label) {
-      selectionID = Integer.parseInt(eventComp.getName() + "");
-    }
-
-    if (selectionID != -1) {
-      if (LogUtil.isDebugModeEnabled())
-        LogUtil.debug("TMH: Mouse Released=" + e.getClickCount(), 3);
-      OraTable.currentCurPos = selectionID + OraTable.startRowIndex - 1;
-      mTable.setSelectedRow(selectionID);
-
-      //double click support
-      if (e.getClickCount() == 2) {
-        if (LogUtil.isDebugModeEnabled())
-          LogUtil.debug("TMH: Mouse Released- navigating to the row", 3);
-        navigate(eventComp);
-      } else if (e.getClickCount() > 2) {
-        e.consume(); //consume the events > 2
-        if (LogUtil.isDebugModeEnabled())
-          LogUtil.debug("TMH: Mouse Released- consume event", 3);
+    try {
+      Component eventComp = e.getComponent();
+      int selectionID	= -1;
+      //check if its button or label
+      if (e.getComponent() instanceof OraTableButton) {
+        selectionID	= Integer.parseInt(((Label)eventComp).getText() + "");
+      } else if (e.getComponent() instanceof Label) {
+        selectionID = Integer.parseInt(eventComp.getName() + "");
       }
+
+      if (selectionID != -1) {
+        if (LogUtil.isDebugModeEnabled())
+          LogUtil.debug("TMH: Mouse Released=" + e.getClickCount(), 3);
+        OraTable.currentCurPos = selectionID + OraTable.startRowIndex - 1;
+        mTable.setSelectedRow(selectionID);
+
+        //double click support
+        if (e.getClickCount() == 2) {
+          if (LogUtil.isDebugModeEnabled())
+            LogUtil.debug("TMH: Mouse Released- navigating to the row", 3);
+          navigate(eventComp);
+        } else if (e.getClickCount() > 2) {
+          e.consume(); //consume the events > 2
+          if (LogUtil.isDebugModeEnabled())
+            LogUtil.debug("TMH: Mouse Released- consume event", 3);
+        }
+      }
+    } finally {
+      Render.getInstance().lockUtil.releaseLock();
     }
-    Render.getInstance().lockUtil.releaseLock();
   }
 
   public static void sendKeySelectedRow(Component component) {

@@ -65,8 +65,8 @@ import oracle.apps.fnd.common.VersionInfo;
           }
         
         startY += (getVgap() + rowHeight);
-        dim.width = Math.max(maxRowWidth, startX);
-        dim.height = startY;
+        dim.width = Math.max(maxRowWidth, startX) + insets.left + insets.right + getHgap () * 2;
+        dim.height = startY + insets.bottom;
         return dim;
       }
   }

@@ -164,11 +164,11 @@ public class OraGridLayout implements LayoutManager2
             grabbing++;
         }
         // a spanning child's missing width goes to its columns that grab, else to all of them
-        for (int k = first, left = span; want > have && k < first + span; k++)
+        for (int k = first, left = span, g = grabbing; want > have && k < first + span; k++)
         {
           if (grabbing > 0 && !grab[k])
             continue;
-          int add = (want - have) / (grabbing > 0 ? grabbing-- : left--);
+          int add = (want - have) / (grabbing > 0 ? g-- : left--);
           sizes[k] += add;
           have += add;
         }

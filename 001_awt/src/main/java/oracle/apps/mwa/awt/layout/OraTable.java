@@ -125,9 +125,9 @@ public class OraTable extends Panel
   {
     OraTableButton button = new OraTableButton(number + "", index + "");
     addCell(0, button);
-    for (int i = 0; i < row.length && i + 1 < columnPanels.length; i++)
+    for (int i = 0; i + 1 < columnPanels.length; i++)
     {
-      Label cell = new Label(row[i] == null ? "" : row[i].trim());
+      Label cell = new Label(i >= row.length || row[i] == null ? "" : row[i].trim());
       cell.setName(number + "");
       addCell(i + 1, cell);
     }

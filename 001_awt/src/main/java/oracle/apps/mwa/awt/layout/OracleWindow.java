@@ -97,17 +97,23 @@ public class OracleWindow extends Container implements MWAConstants {
 
     public void keyPressed(KeyEvent ke) {
      Render.getInstance().lockUtil.getWriteLock();
+     try {
       type(ke);
       gotUp=false;
+     } finally {
      Render.getInstance().lockUtil.releaseLock();
+     }
     }
     public void keyTyped(KeyEvent ke) {
     }
     public void keyReleased(KeyEvent ke) {
      Render.getInstance().lockUtil.getReadLock();
+     try {
       gotUp=true;
       type(ke);
+     } finally {
      Render.getInstance().lockUtil.releaseLock();
+     }
     }
     int state=0;
     String selectedRow = "";

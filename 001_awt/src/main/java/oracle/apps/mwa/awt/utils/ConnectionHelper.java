@@ -44,8 +44,7 @@ public class ConnectionHelper {
 	}
 	
 	public void init() {
-		try {
-			FileInputStream fis = new FileInputStream("./mwa.obj");
+		try (FileInputStream fis = new FileInputStream("./mwa.obj")) {
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			mDoNotShowConnections = ((Boolean)ois.readObject()).booleanValue();

@@ -167,7 +167,7 @@ public class FileLogger extends Logger {
     /**
        Return the system logger, creating it on first use.
     **/
-    public static FileLogger getSystemLogger() {
+    public static synchronized FileLogger getSystemLogger() {
         try {
             if (sysLogger == null) {
                 try{
@@ -205,7 +205,11 @@ public class FileLogger extends Logger {
                 }
                 String max = MWAProperties.getProperties().getProperty("mwa.gui.MaxLogFileSize");
                 if (max != null)
-                    s_fileMaxSize = new Long(max).longValue();
+                    try {
+                        s_fileMaxSize = new Long(max).longValue();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 String rotate = MWAProperties.getProperties().getProperty("mwa.gui.EnableLogRotation");
                 if (rotate != null)
                 if (rotate.equalsIgnoreCase("yes"))
@@ -223,7 +227,7 @@ public class FileLogger extends Logger {
     *****************************************************************************/
     private Date date;
 
-    public String getDateString() {
+    public synchronized String getDateString() {
         date.setTime(System.currentTimeMillis());
         return date.toString();
     }
@@ -268,7 +272,7 @@ public class FileLogger extends Logger {
             setSeverity(Logger.LOG_SEVERITY_DEBUG);
             return;
         }
-        if (alevel.equalsIgnoreCase("trace")){
+        if (alevel.equalsIgnoreCase("trace") || alevel.equalsIgnoreCase("development")){
             setSeverity(Logger.LOG_SEVERITY_FULL_TRACE);
             return;
         }
@@ -311,7 +315,9 @@ public class FileLogger extends Logger {
 				// prefix each entry with the thread name
 				m_sb1.append("(").append(Thread.currentThread().getName()).append(") ");
 				m_sb1.append(s).append(m_newLine);
+                waitTillNoRotationAndIncrementInUse();
                 m_currentFileLogger.writeAsBytes(m_sb1.toString().getBytes());
+                decrementInUseAndNotify();
                 m_sb1.setLength(0);
             }
             flush();
@@ -470,7 +476,7 @@ public class FileLogger extends Logger {
 
     protected void checkAndRotate() {
        synchronized (this) {
-          while (m_inUse > 0 && m_checkAndRotate) {
+          while (m_inUse > 0 || m_checkAndRotate) {
              try {
                 wait();
              } catch(InterruptedException e) {
@@ -498,7 +504,7 @@ public class FileLogger extends Logger {
     // Renames the log file to the first free "<name>.<n>" and opens a fresh one
     private void rotateFileLogger() {
        try {
-          close();
+          m_currentFileLogger.close();
           m_currentFileLogger = null;
           File f = new File(m_fileName);
           File bak = null;
@@ -513,6 +519,8 @@ public class FileLogger extends Logger {
        } catch (IOException e) {
           System.out.println("Fail to rotate file logger: " + e.getMessage());
           e.printStackTrace();
+          // keep a logger to write to: the closed file drops the entries
+          m_currentFileLogger = this;
        }
     }
 

@@ -42,18 +42,18 @@ public class LockUtil {
     public void getReadLock(){
         // synchronize on mutex
         synchronized(mutex){
-            try{
                 // block call thread if there are write locks or
                 // if there are write locks waiting to be given
                 while( givenLocks==-1 || waitingWriters != 0){
                     if(LogUtil.isDebugModeEnabled())
                         log("waiting for readlock", Logger.LOG_SEVERITY_DEBUG);
                     // make calling thread wait on mutex
-                    mutex.wait();
-                }
-            }catch (InterruptedException e) {
+                    try{
+                        mutex.wait();
+                    }catch (InterruptedException e) {
                         log("Exception " + e);
-            }
+                    }
+                }
             
             // thread is unblocked as lock is available.
             // increment given locks
@@ -77,18 +77,18 @@ public class LockUtil {
              // there is a queue of waiting writers
              ++waitingWriters;
 
-             try{
                  // block call thread if there are locks outstanding
                  // for read or write
                  while(givenLocks != 0){
                      if(LogUtil.isDebugModeEnabled())
                          log("waiting for writelock", Logger.LOG_SEVERITY_DEBUG);
                      // make thread wait on mutex
-                     mutex.wait();
-                 }
-             }catch (InterruptedException e) {
+                     try{
+                         mutex.wait();
+                     }catch (InterruptedException e) {
                          log("Exception " + e);
-             }
+                     }
+                 }
             
              // thread gets the lock now..
 

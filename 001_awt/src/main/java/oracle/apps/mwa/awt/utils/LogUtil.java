@@ -30,7 +30,8 @@ public class LogUtil extends FileLogger {
     * Print a stack trace
     */
     public static void debug(Throwable t) {
-        mFileLogger.stackTrace (t);
+        if (LOG_MODE)
+            mFileLogger.stackTrace (t);
     }
 
    /**
@@ -117,6 +118,8 @@ public class LogUtil extends FileLogger {
             }
         } catch(Exception e){
             e.printStackTrace();
+            // no file logger to write to: logging stays off
+            if (mFileLogger == null) LOG_MODE = DEVELOPER_MODE = false;
         }
     }
 
@@ -137,7 +140,7 @@ public class LogUtil extends FileLogger {
                  Enumeration e = props.keys();
                  while (e.hasMoreElements()) {
                      String key = (String) e.nextElement();
-                     debug("  " + key + getString(' ', 40 - key.length()) + "= " + props.getProperty(key), Logger.LOG_SEVERITY_DEBUG);
+                     debug("  " + key + getString(' ', Math.max(0, 40 - key.length())) + "= " + props.getProperty(key), Logger.LOG_SEVERITY_DEBUG);
                  }
                  debug("End of printing system properties....", Logger.LOG_SEVERITY_DEBUG);
 
@@ -147,7 +150,7 @@ public class LogUtil extends FileLogger {
                  e = props.keys();
                  while (e.hasMoreElements()) {
                      String key = (String) e.nextElement();
-                     debug("  " + key + getString(' ', 40 - key.length()) + "= " + props.getProperty(key), Logger.LOG_SEVERITY_DEBUG);
+                     debug("  " + key + getString(' ', Math.max(0, 40 - key.length())) + "= " + props.getProperty(key), Logger.LOG_SEVERITY_DEBUG);
                  }
                  debug("End of printing MWA GUI properties....", Logger.LOG_SEVERITY_DEBUG);
 
