@@ -53,8 +53,9 @@ public class StartArgumentsTest
     File dir = Files.createTempDirectory("mwa").toFile();
     new File(dir, "secure").mkdir();
     FileWriter w = new FileWriter(new File(dir, "secure/test.cfg"));
-    w.write("# window\nmwa.gui.width=250\nmwa.gui.height=5000\nmwa.gui.BackgroundColor=#102030\n"
-            + "mwa.gui.FontSize=15\nmwa.gui.MaxPrompts=10\nmwa.gui.MaxTableComponents=10\n");
+    // a key before the first comment line
+    w.write("mwa.gui.FontSize=15\n# window\nmwa.gui.width=250\nmwa.gui.height=5000\nmwa.gui.BackgroundColor=#102030\n"
+            + "mwa.gui.MaxPrompts=10\nmwa.gui.MaxTableComponents=10\n");
     w.close();
     System.setProperty("oracle.apps.mwa", dir.getPath());
     System.setProperty("mwa.cfg", "test.cfg");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.BufferedWriter;
@@ -144,5 +145,15 @@ public class OraTableTest
     assertEquals(3, OraTable.totalRowCount);
     assertEquals(1, OraTable.pageNumber);
     assertEquals(false, table.m_WaitForServer);
+  }
+
+  @Test
+  public void aRowWithFewerFieldsKeepsTheColumnsEven() throws Exception
+  {
+    table.setColumnHeader(new String[] { "Item", "Description" });
+    table.addRow(new String[] { "A1" });
+    table.addRow(new String[] { "A2", "Part 2" });
+    assertEquals(3, table.columnPanels[2].getComponentCount());
+    assertEquals("Part 2", ((Label)table.columnPanels[2].getComponent(2)).getText());
   }
 }

@@ -22,6 +22,8 @@ public class LogUtilTest
     Method defaults = StartGUI.class.getDeclaredMethod("initProperties");
     defaults.setAccessible(true);
     defaults.invoke(null);
+    // with logging off a stack trace goes nowhere
+    LogUtil.debug(new Exception("not logged"));
     File dir = Files.createTempDirectory("log").toFile();
     Properties props = MWAProperties.getProperties();
     props.put("mwa.gui.logdir", dir.getPath());
