@@ -13,22 +13,20 @@ public class LockUtilTest
   {
     LockUtil lock = new LockUtil();
     lock.getWriteLock();
-    Thread reader = new Thread(lock::getReadLock);
-    reader.start();
-    reader.interrupt();
-    reader.join(500);
-    assertTrue(reader.isAlive());
-    lock.releaseLock();
-    reader.join(5000);
-    assertFalse(reader.isAlive());
+    waitsThroughAnInterrupt(lock, lock::getReadLock);
+    waitsThroughAnInterrupt(lock, lock::getWriteLock);
+  }
 
-    Thread writer = new Thread(lock::getWriteLock);
-    writer.start();
-    writer.interrupt();
-    writer.join(500);
-    assertTrue(writer.isAlive());
+  /** Takes the lock on another thread while this one holds it; that thread gets it once released. */
+  private static void waitsThroughAnInterrupt(LockUtil lock, Runnable take) throws Exception
+  {
+    Thread waiter = new Thread(take);
+    waiter.start();
+    waiter.interrupt();
+    waiter.join(500);
+    assertTrue(waiter.isAlive());
     lock.releaseLock();
-    writer.join(5000);
-    assertFalse(writer.isAlive());
+    waiter.join(5000);
+    assertFalse(waiter.isAlive());
   }
 }
