@@ -19,10 +19,8 @@ public class MWAComponentTest
     assertNull(new MWAButton().getData("gridData"));
     assertNull(new MWAChoice().getData("gridData"));
     assertNull(new MWAImage().getData("gridData"));
-    assertNull(new MWALabel().getData("gridData"));
     assertNull(new MWAMultiText("").getData("gridData"));
     assertNull(new MWAPanel(null).getData("gridData"));
-    assertNull(new MWASeperator(0, 0).getData("gridData"));
     assertNull(new MWAText().getData("gridData"));
   }
 

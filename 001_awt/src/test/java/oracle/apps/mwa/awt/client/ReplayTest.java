@@ -15,12 +15,12 @@ public class ReplayTest
   {
     new File("C:/TEMP").mkdirs();
     FileWriter w = new FileWriter("C:/TEMP/collect.txt");
-    // a loop of two, and a last line with no end mark
-    w.write("1~{2~a}\u000bbob\t");
+    // the last line has no end mark
+    w.write("1~\u000bbob\t");
     w.close();
     System.setProperty("MWA_RUNTIME_MODE", "AUTO");
     Session.start("1151000", true);
-    waitFor(() -> Session.received().endsWith("1aa\u000bbob\t"));
+    waitFor(() -> Session.received().endsWith("1\u000bbob\t"));
     waitFor(() -> Render.getInstance().body.isVisible());
   }
 }

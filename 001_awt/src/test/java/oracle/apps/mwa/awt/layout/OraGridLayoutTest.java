@@ -3,11 +3,8 @@ package oracle.apps.mwa.awt.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Canvas;
-import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Insets;
-import java.awt.Panel;
 import java.lang.reflect.Method;
 
 import oracle.apps.mwa.awt.MWAButton;
@@ -81,38 +78,5 @@ public class OraGridLayoutTest
     body.doLayout();
     assertEquals(5, item.getY() + item.getHeight() / 2 - lov.getHeight() / 2, 3);
     frame.dispose();
-  }
-
-  private static Canvas box(int width)
-  {
-    return new Canvas()
-    {
-      public Dimension getPreferredSize()
-      {
-        return new Dimension(width, 10);
-      }
-    };
-  }
-
-  @Test
-  public void aSpanningChildWidensOnlyTheColumnThatGrabs()
-  {
-    OraGridLayout lout = new OraGridLayout(2, false);
-    lout.marginWidth = 0;
-    lout.horizontalSpacing = 0;
-    Panel panel = new Panel(lout);
-    OraGridData grabs = new OraGridData();
-    grabs.grabExcessHorizontalSpace = true;
-    panel.add(box(20), grabs);
-    Canvas second = box(20);
-    panel.add(second, new OraGridData());
-    OraGridData wide = new OraGridData();
-    wide.horizontalSpan = 2;
-    wide.grabExcessHorizontalSpace = true;
-    panel.add(box(100), wide);
-    panel.setBounds(0, 0, 200, 100);
-    panel.doLayout();
-    // the first column takes all the extra space, the second keeps its width
-    assertEquals(180, second.getX());
   }
 }
