@@ -40,7 +40,6 @@ public class MWAChoice extends Choice implements MWAConstants
     {
         getParent().remove(this);
         p.add(this);
-        mParent = p;
     }
     
     public void setData(String key, Object value)

@@ -47,7 +47,6 @@ public class MWALabel extends Label implements MWAConstants
     {
         getParent().remove(this);
         p.add(this);
-        mParent = p;
     }
     
    public void setData(String key, Object value)

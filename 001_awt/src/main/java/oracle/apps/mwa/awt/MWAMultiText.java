@@ -38,7 +38,6 @@ public class MWAMultiText extends TextArea implements MWAConstants
    {
       getParent().remove(this);
       p.add(this);
-      mParent = p;
    }
 
    public void setData(String key, Object value)

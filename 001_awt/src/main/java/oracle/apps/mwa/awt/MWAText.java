@@ -48,7 +48,6 @@ public class MWAText extends TextField implements MWAConstants
    {
       getParent().remove(this);
       p.add(this);
-      mParent = p;
    }
 
    public void setData(String key, Object value)
