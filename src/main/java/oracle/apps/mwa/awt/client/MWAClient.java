@@ -198,10 +198,10 @@ public class MWAClient extends Thread implements MWAConstants
         readNextChar();
         if (c == '<')
             return getButtonBean();
-        if (i == 27)
+        if (i == ESC)
             return null;
         label += c;
-        while (readNextChar() != 27 && i != -1)
+        while (readNextChar() != ESC && i != -1)
         {
             label += c;
         }
@@ -274,7 +274,7 @@ public class MWAClient extends Thread implements MWAConstants
 
         while (readNextChar() != '>' && i != -1)
         {
-            if (c == 27 && readNextChar() == '[')
+            if (c == ESC && readNextChar() == '[')
             {
                 readNextChar();
 
@@ -330,7 +330,7 @@ public class MWAClient extends Thread implements MWAConstants
         BaseBean bitem = null;
         String label = "";
 
-        if (i == 13)
+        if (i == CR)
             return null;
         if (c == '<')
             return getButtonBean();
@@ -347,8 +347,8 @@ public class MWAClient extends Thread implements MWAConstants
             label += c;
             readNextChar();
         }
-        while (c != ':' && c != '>' && c != ']' && c != '[' && i != 13 &&
-               i != 10 && i != -1)
+        while (c != ':' && c != '>' && c != ']' && c != '[' && i != CR &&
+               i != LF && i != -1)
         {
             label += c;
             readNextChar();
@@ -362,10 +362,10 @@ public class MWAClient extends Thread implements MWAConstants
             readNextChar();
             boolean isReadOnly = false;
             // A value shown in reverse video belongs to an editable field
-            if (i == 27 && readNextChar() == '[' && readNextChar() == 55 &&
+            if (i == ESC && readNextChar() == '[' && readNextChar() == CHAR_7 &&
                 getSpecialChar() == REVERSE)
             {
-                while (readNextChar() != 27 && i != -1)
+                while (readNextChar() != ESC && i != -1)
                 {
                     s += c;
                 }
@@ -375,7 +375,7 @@ public class MWAClient extends Thread implements MWAConstants
             }
             else
             {
-                if (i != 13)
+                if (i != CR)
                 {
                     s += c;
                     while (readNextChar() != '\r' && i != -1)
@@ -690,12 +690,12 @@ public class MWAClient extends Thread implements MWAConstants
                 }
                 last_c = i;
                 columnIndex++;
-                if (i == 255 || i == 195)
+                if (i == IAC || i == IAC_JUNK)
                 {
                     state = 0;
                     telnet.process_cmd(i);
                 }
-                else if (i == 7)
+                else if (i == BEL)
                 {
                     Toolkit.getDefaultToolkit().beep();
                     continue;
@@ -716,7 +716,7 @@ public class MWAClient extends Thread implements MWAConstants
                 }
                 else if (state == 2)
                 {
-                    if (i == 27)
+                    if (i == ESC)
                     {
                         state = 1;
                         continue;
@@ -766,7 +766,7 @@ public class MWAClient extends Thread implements MWAConstants
                     {
                         clearScreen();
                     }
-                    else if (sc == 9)
+                    else if (sc == SETCURSOR)
                     {
                         if (LogUtil.isTraceEnabled())
                         {
@@ -793,13 +793,13 @@ public class MWAClient extends Thread implements MWAConstants
 
                     }
 
-                    if (i == 27)
+                    if (i == ESC)
                     {
                         state = 1;
                     }
                     continue;
                 }
-                else if (i == 27)
+                else if (i == ESC)
                 {
                     state = 1;
                     continue;
@@ -858,7 +858,7 @@ public class MWAClient extends Thread implements MWAConstants
                     ByteArrayInputStream bais = new ByteArrayInputStream(arr, 0, read);
                     while((read1 = bais.read()) != -1)
                     {
-                        if ( read1 == 255 )
+                        if ( read1 == IAC )
                         {
                           sb.append((char)read1);
                           handleIAC(bais, sb);
@@ -1004,7 +1004,7 @@ public class MWAClient extends Thread implements MWAConstants
         int pos = cmd.indexOf(CHAR_SEMICOLON);
         m_x = Integer.parseInt(cmd.substring(0, pos));
         m_y = Integer.parseInt(cmd.substring(pos + 1));
-        return 9;
+        return SETCURSOR;
     }
 
     private void debug(String message)
@@ -1058,28 +1058,28 @@ public class MWAClient extends Thread implements MWAConstants
       networkData.append((char)command);
       switch (command)
       {
-        case 240: // Subnegotiation End
+        case SE: // Subnegotiation End
           
-          return 240;
+          return SE;
           
-        case 250: // Subnegotiation
+        case SB: // Subnegotiation
           int ch2 = in.read();
           if (ch2 == -1)
             throw new IOException("connection closed");
           networkData.append((char)ch2);
           switch (ch2)
           {
-            case 31: // Window size
+            case TELOPT_NAWS: // Window size
               
               handleNAWS(in, networkData);
               break;
               
-            case 24: // Terminal type
+            case TELOPT_TTYPE: // Terminal type
               
               handleTERM(in, networkData);
               break;
               
-            case 34: // LINEMODE
+            case TELOPT_LINEMODE:
               char ch;
               do
               {
@@ -1090,7 +1090,7 @@ public class MWAClient extends Thread implements MWAConstants
                 ch = (char)read_new; 
                 switch (ch)
                 {
-                  case 1: // MODE
+                  case MODE:
                     read_new = in.read();
                     if (read_new == -1)
                       throw new IOException("connection closed");
@@ -1098,17 +1098,17 @@ public class MWAClient extends Thread implements MWAConstants
                     ch = (char)read_new;
                 }
               }
-              while (ch != 255);
+              while (ch != IAC);
               handleIAC(in, networkData);
               break;
           }
           
           break;
           
-        case 251: // WILL
-        case 252: // WONT
-        case 253: // DO
-        case 254: // DONT
+        case WILL:
+        case WONT:
+        case DO:
+        case DONT:
           
           int req = in.read();
           if (req == -1)
@@ -1116,18 +1116,18 @@ public class MWAClient extends Thread implements MWAConstants
           networkData.append((char)req);
           switch (req)
           {
-            case 31: // Option Window size
-            case 24: // TERM
-            case 1: // ECHO
-            case 3: // SUPRESS
-            case 5: // STATUS
+            case TELOPT_NAWS: // Option Window size
+            case TELOPT_TTYPE: // TERM
+            case TELOPT_ECHO:
+            case TELOPT_SGA: // SUPRESS
+            case TELOPT_STATUS:
             case 20: // SNDLOCL
               
               break;
           }
           break;
           
-        case 255: // IAC
+        case IAC:
           
           return 0;
       }
@@ -1149,7 +1149,7 @@ public class MWAClient extends Thread implements MWAConstants
     networkData.append((char)expectedIAC);
     switch (expectedIAC)
     {
-      case 255:
+      case IAC:
         
         int iac = handleIAC(in, networkData);
         switch (iac)
@@ -1184,13 +1184,13 @@ public class MWAClient extends Thread implements MWAConstants
       if (read == -1)
         throw new IOException("connection closed");
       networkData.append((char)read);
-      if (read == 255)
+      if (read == IAC)
       {
         read = in.read();
         if (read == -1)
           throw new IOException("connection closed");
         networkData.append((char)read);
-        if (read == 255)
+        if (read == IAC)
         {
           retval = retval << 8;
           retval = retval + read;
@@ -1221,17 +1221,17 @@ public class MWAClient extends Thread implements MWAConstants
         throw new IOException("connection closed");
       currentChar = (char)read;
       networkData.append((char)read);
-      if (currentChar == 255)
+      if (currentChar == IAC)
       {
         int retval2 = handleIAC(in, networkData);
         switch (retval2)
         {
-          case 240:
+          case SE:
             keepLooping = false;
             break;
         }
       }
-      else if (currentChar == 10 || currentChar == 13) // end at \n or \r
+      else if (currentChar == LF || currentChar == CR) // end at \n or \r
         keepLooping = false;
       else
       {

@@ -58,12 +58,12 @@ public class Telnet implements MWAConstants {
         if (!isTelnet) {
             isTelnet = true;
             // WILL option 40
-            send_opt(251, 40, false);
+            send_opt(WILL, TELOPT_GUI, false);
             send_naws(curWidth, curHeight);
             // WILL window size
-            send_opt(251, 31, false);
+            send_opt(WILL, TELOPT_NAWS, false);
             // DO option 1
-            send_opt(253, 1, false);
+            send_opt(DO, TELOPT_ECHO, false);
         }
     }
 
@@ -88,37 +88,37 @@ public class Telnet implements MWAConstants {
 
         print_cmd("Server Org", b);
 
-        if (b == 195) {
-            if (next_char() == 27)
+        if (b == IAC_JUNK) {
+            if (next_char() == ESC)
                 return;
-            if (next_char() == 27)
+            if (next_char() == ESC)
                 return;
         }
         b = next_char();
-        if (b == 27)
+        if (b == ESC)
             return;
 
         // map the alternate codes onto DO and WILL
-        if (b == 189)
-            b = 253;
-        if (b == 187)
-            b = 251;
+        if (b == DO_JUNK)
+            b = DO;
+        if (b == WILL_JUNK)
+            b = WILL;
 
         print_cmd("Server", b);
 
         switch (b) {
-        case 255: // IAC
+        case IAC:
             break;
-        case 250: { // SB
+        case SB: {
             int opt = next_char();
             print_opt("Server Sub", opt);
             process_sb(opt);
             break;
         }
-        case 251: // WILL
-        case 252: // WONT
-        case 253: // DO
-        case 254: { // DONT
+        case WILL:
+        case WONT:
+        case DO:
+        case DONT: {
             int opt = next_char();
             print_opt("Server Opt", opt);
             process_opt(b, opt);
@@ -131,20 +131,20 @@ public class Telnet implements MWAConstants {
     synchronized void send_opt(int cmd, int opt,
                                boolean force) throws IOException {
         boolean allow = false;
-        if (force || cmd == 253 || cmd == 254)
+        if (force || cmd == DO || cmd == DONT)
             allow = true;
-        else if (telopt_ok(opt) && cmd == 252 && options[opt])
+        else if (telopt_ok(opt) && cmd == WONT && options[opt])
             allow = true;
-        else if (cmd == 251 && !options[opt])
+        else if (cmd == WILL && !options[opt])
             allow = true;
 
         if (allow) {
             byte[] buf = new byte[3];
-            buf[0] = (byte)255;
+            buf[0] = (byte)IAC;
             buf[1] = (byte)cmd;
             buf[2] = (byte)opt;
 
-            print_cmd("Client", 255);
+            print_cmd("Client", IAC);
             print_cmd("Client", cmd);
             print_opt("Client", opt);
 
@@ -153,9 +153,9 @@ public class Telnet implements MWAConstants {
         }
 
         if (telopt_ok(opt)) {
-            if (cmd == 251)
+            if (cmd == WILL)
                 options[opt] = true;
-            else if (cmd == 252)
+            else if (cmd == WONT)
                 options[opt] = false;
         }
     }
@@ -163,25 +163,25 @@ public class Telnet implements MWAConstants {
     // Process a command. Take care of responses, update the local state
     synchronized void process_opt(int cmd, int opt) throws IOException {
         if (!telopt_ok(opt)) {
-            if (cmd == 253)
-                send_opt(252, opt, true);
-        } else if (cmd == 254) {
+            if (cmd == DO)
+                send_opt(WONT, opt, true);
+        } else if (cmd == DONT) {
             // Unconditionally acknowledge
-            send_opt(252, opt, false);
-        } else if (cmd == 253) {
-            if (opt == 5) // always acknowledged
+            send_opt(WONT, opt, false);
+        } else if (cmd == DO) {
+            if (opt == TELOPT_STATUS) // always acknowledged
             {
-                send_opt(251, opt, true);
+                send_opt(WILL, opt, true);
             } else {
                 // They DO X, we WILL X, and that's that
-                send_opt(251, opt, false);
+                send_opt(WILL, opt, false);
             }
 
-            if (opt == 31)
+            if (opt == TELOPT_NAWS)
                 send_naws(curWidth, curHeight); // report window size
-            if (opt == 24)
+            if (opt == TELOPT_TTYPE)
                 curEmuName = -1; // Get ready for the loop
-            if (opt == 40)
+            if (opt == TELOPT_GUI)
                 m_gui = true;
         }
     }
@@ -189,7 +189,7 @@ public class Telnet implements MWAConstants {
     // Consume and ignore everything up to IAC SE
     synchronized void clean_sb() throws IOException {
         while (true) {
-            if (next_char() == 255 && next_char() == 240)
+            if (next_char() == IAC && next_char() == SE)
                 return;
         }
     }
@@ -197,36 +197,36 @@ public class Telnet implements MWAConstants {
     // store a byte, doubling it if it is IAC
     int put_byte(byte[] buf, int off, byte b) {
         buf[off++] = b;
-        if (b == (byte)255)
+        if (b == (byte)IAC)
             buf[off++] = b;
         return (off);
     }
 
     // Tell the world about the NAWS info
     synchronized void send_naws(int wd, int ht) throws IOException {
-        if (!options[31])
+        if (!options[TELOPT_NAWS])
             return;
 
         byte[] buf = new byte[14];
         int off = 0;
 
-        buf[off++] = (byte)255;
-        buf[off++] = (byte)250;
-        buf[off++] = 31;
+        buf[off++] = (byte)IAC;
+        buf[off++] = (byte)SB;
+        buf[off++] = TELOPT_NAWS;
 
         off = put_byte(buf, off, (byte)((wd >> 8) & 0xff));
         off = put_byte(buf, off, (byte)(wd & 0xff));
         off = put_byte(buf, off, (byte)((ht >> 8) & 0xff));
         off = put_byte(buf, off, (byte)(ht & 0xff));
 
-        buf[off++] = (byte)255;
-        buf[off++] = (byte)240;
+        buf[off++] = (byte)IAC;
+        buf[off++] = (byte)SE;
 
-        print_cmd("Client", 255);
-        print_cmd("Client", 250);
-        print_opt("Client " + wd + " x " + ht, 31);
-        print_cmd("Client", 255);
-        print_cmd("Client", 240);
+        print_cmd("Client", IAC);
+        print_cmd("Client", SB);
+        print_opt("Client " + wd + " x " + ht, TELOPT_NAWS);
+        print_cmd("Client", IAC);
+        print_cmd("Client", SE);
         LogUtil.debug("Client: len=" + off + ", dat=" + buf);
 
         out.flush();
@@ -243,20 +243,20 @@ public class Telnet implements MWAConstants {
         byte[] buf = new byte[envData.length + 6];
         int off = 0;
 
-        buf[off++] = (byte)255;
-        buf[off++] = (byte)250;
-        buf[off++] = 24;
+        buf[off++] = (byte)IAC;
+        buf[off++] = (byte)SB;
+        buf[off++] = TELOPT_TTYPE;
         buf[off++] = 0;
         for (int i = 0; i < envData.length; i++)
             buf[off++] = (byte)envData[i];
-        buf[off++] = (byte)255;
-        buf[off++] = (byte)240;
+        buf[off++] = (byte)IAC;
+        buf[off++] = (byte)SE;
 
-        print_cmd("Client", 255);
-        print_cmd("Client", 250);
-        print_opt("Client " + envData, 24);
-        print_cmd("Client", 255);
-        print_cmd("Client", 240);
+        print_cmd("Client", IAC);
+        print_cmd("Client", SB);
+        print_opt("Client " + envData, TELOPT_TTYPE);
+        print_cmd("Client", IAC);
+        print_cmd("Client", SE);
 
         out.flush();
         MWAClient.m_output_stream.write(buf);
@@ -267,7 +267,7 @@ public class Telnet implements MWAConstants {
         int sub;
 
         switch (opt) {
-        case 24: { // terminal type
+        case TELOPT_TTYPE: { // terminal type
             sub = next_char();
             clean_sb();
             if (sub == 1) {
@@ -288,29 +288,29 @@ public class Telnet implements MWAConstants {
 
     void print_opt(String msg, int b) {
         boolean impl = false;
-        if (b >= 0 && b <= 40)
+        if (b >= TELOPT_FIRST && b <= TELOPT_LAST)
             impl = telopts_impl[b];
         LogUtil.debug("+++++++++++++++++++++++++++++++++" + msg + ": Opt " +
                            telopt(b) + " (" + b + ") impl=" + impl);
     }
 
     boolean telcmd_ok(int c) {
-        return c <= 255 && c >= 236;
+        return c <= TELCMD_LAST && c >= TELCMD_FIRST;
     }
 
     boolean telopt_ok(int c) {
-        return (c <= 40 && c >= 0 && telopts_impl[c]);
+        return (c <= TELOPT_LAST && c >= TELOPT_FIRST && telopts_impl[c]);
     }
 
 
     String telcmd(int c) {
         if (telcmd_ok(c))
-            return telcmds[c - 236];
+            return telcmds[c - TELCMD_FIRST];
         return "<?CMD?>";
     }
 
     String telopt(int c) {
-        if (c >= 0 && c <= 40)
+        if (c >= TELOPT_FIRST && c <= TELOPT_LAST)
             return telopts[c];
         return "<?OPT?>";
     }
