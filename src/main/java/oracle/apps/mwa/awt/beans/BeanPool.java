@@ -566,13 +566,13 @@ public class BeanPool implements MWAConstants {
       		  // these keys are ignored
                     break;
       		case KeyEvent.VK_F3:
-      		  J2MEKeyListener.sendSpecialKey(82);
+      		  J2MEKeyListener.sendSpecialKey(F3);
               break;
       		case KeyEvent.VK_ENTER:
-      		  J2MEKeyListener.sendSpecialKey(13);
+      		  J2MEKeyListener.sendSpecialKey(ENTER);
               break;
       		case KeyEvent.VK_ESCAPE:
-      		  J2MEKeyListener.sendSpecialKey(27);
+      		  J2MEKeyListener.sendSpecialKey(ESC);
       		  e.consume();
               break;
       		case KeyEvent.VK_TAB:

@@ -487,7 +487,7 @@ public class Render extends Thread implements MWAConstants
                     // password and SMS messages pass an Enter on to the server
                     if(msgType[0] == 1 || msgType[0] == 2)
                     {
-                        J2MEKeyListener.sendKey(13);
+                        J2MEKeyListener.sendKey(ENTER);
                     }
                     imageShell.dispose();
                     currentComponent.requestFocus();
@@ -501,7 +501,7 @@ public class Render extends Thread implements MWAConstants
             {
                 if(msgType[0] == 1 || msgType[0] == 2)
                 {
-                    J2MEKeyListener.sendKey(13);
+                    J2MEKeyListener.sendKey(ENTER);
                 }
                 imageShell.dispose();
                 currentComponent.requestFocus();
@@ -529,7 +529,7 @@ public class Render extends Thread implements MWAConstants
                     case KeyEvent.VK_F4:
                             if(msgType[0] == 1 || msgType[0] == 2)
                     {
-                            J2MEKeyListener.sendKey(13);
+                            J2MEKeyListener.sendKey(ENTER);
                     }
                             e.consume();
                         imageShell.dispose();
@@ -551,7 +551,7 @@ public class Render extends Thread implements MWAConstants
                    return;
                 }
             // Ctrl/Meta/Alt + A selects the whole text
-            if((e.getModifiers() & 14) != 0)
+            if((e.getModifiers() & (KeyEvent.CTRL_MASK + KeyEvent.META_MASK + KeyEvent.ALT_MASK)) != 0)
             {
                  if (e.getKeyChar() == 1 && ((TextArea)e.getComponent()).getText() != null)
                  {
@@ -1792,7 +1792,7 @@ public class Render extends Thread implements MWAConstants
                         debug("Render - Already reached the original button. Hence sending MWA_SUBMIT here");
                     sendEnter = 0;
                     prevIndex=0;
-                    J2MEKeyListener.sendKey(13);
+                    J2MEKeyListener.sendKey(ENTER);
                 }
                 else if ( sendEnter>1 )
                 {
@@ -1807,7 +1807,7 @@ public class Render extends Thread implements MWAConstants
                                 prevIndex = 0;
                                 if(LogUtil.isTraceEnabled())
                                     debug("Render - Sending ENTER event now");
-                                J2MEKeyListener.sendKey(13);
+                                J2MEKeyListener.sendKey(ENTER);
                         }
                         else
                         {

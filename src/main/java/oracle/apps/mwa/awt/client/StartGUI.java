@@ -47,8 +47,7 @@ public class StartGUI {
                     guiProperties.put("mwa.gui.MaxLogFileSize", "1000");
 
                     guiProperties.put("TelnetHeight", "22");
-                    Render.getInstance();
-                    guiProperties.put("mwa.gui.version", 1151000 + "");
+                    guiProperties.put("mwa.gui.version", Render.getInstance().CLIENT_VERSION + "");
                     guiProperties.put("mwa.gui.LogEnabled", "FALSE");
                     guiProperties.put("mwa.gui.DeveloperMode", "FALSE");
                     guiProperties.put("mwa.gui.LogLevel", "FATAL");

@@ -100,8 +100,8 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                         return;
                     } else if ((int)e.getKeyChar() <= 31) { //Handle control keys for IE,Netscape..
                         if (!(comp instanceof OraTableButton)) {
-                            if ((int)e.getKeyChar() == 3 || (int)e.getKeyChar() == 22) { // CTRL+C, CTRL+V
-                                if ((int)e.getKeyChar() == 22 && comp instanceof MWAText) {
+                            if (e.getKeyChar() == CONTROL_C || e.getKeyChar() == CONTROL_V) {
+                                if (e.getKeyChar() == CONTROL_V && comp instanceof MWAText) {
                                     if (LogUtil.isDebugModeEnabled())
                                     debug("DEBUG KL handleCtrlKeys CONTROL_V: " + e.getKeyChar());
                                     ((MWAText)comp).setDirty(true);
@@ -260,7 +260,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
         } else if (((int)e.getKeyChar()) == MWAProperties.ENDDATASTREAM && scannedValue) { // end data stream
             if (LogUtil.isDebugModeEnabled())
             debug("End DATASTREAMINDICATOR: " + e.getKeyChar() + " END data entered through barcode scanner...");
-            sendKey(13);    // For text field
+            sendKey(ENTER);    // For text field
             scannedValue = false;
             Render.getInstance().lockUtil.releaseLock();
             e.consume();
@@ -305,7 +305,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                             sendString(txt);
                         }
                     }
-                    sendKey(13);                                              //For server
+                    sendKey(ENTER);                                              //For server
                     scannedValue = false;
                     Render.getInstance().lockUtil.releaseLock();
                 } else if (!(comp instanceof OraTableButton)) {
@@ -321,11 +321,11 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                             }
                             // No data is sent for the attachment button
                         } else {
-                            sendKey(comp, 13);
+                            sendKey(comp, ENTER);
                         }
                     }
                 } else {
-                    if (((e.getKeyChar()) == 13 || MWAProperties.ENDDATASTREAM == 13) && scannedValue) {
+                    if (((e.getKeyChar()) == ENTER || MWAProperties.ENDDATASTREAM == ENTER) && scannedValue) {
                         if (LogUtil.isDebugModeEnabled())
                         debug("No EndDataStream indicator found, user hits ENTER to end barcode scanning ");
                         if (LogUtil.isDebugModeEnabled())
@@ -338,11 +338,11 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                                 sendString(txt);
                             }
                         }
-                        sendKey(13);                                              //For server
+                        sendKey(ENTER);                                              //For server
                         scannedValue = false;
                         Render.getInstance().lockUtil.releaseLock();
                     } else {
-                        sendKey(13);
+                        sendKey(ENTER);
                     }
                 }
                 e.consume();
@@ -401,7 +401,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                             sendString(txt);
                         }
                     }
-                    sendKey(13);                                              //For server
+                    sendKey(ENTER);                                              //For server
                     scannedValue = false;
                     Render.getInstance().lockUtil.releaseLock();
                 } else if (!(comp instanceof OraTableButton)) {
@@ -423,7 +423,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                             sendString(txt);
                         }
                     }
-                    sendKey(13);                                              //For server
+                    sendKey(ENTER);                                              //For server
                     scannedValue = false;
                     Render.getInstance().lockUtil.releaseLock();
                 } else if (!(comp instanceof OraTableButton)) {
@@ -592,7 +592,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
     public static void sendKey(Object src, int key) {
         sendSourceTextInternal(src);
         sendKeyInternal(key);
-        flush(key == 13);
+        flush(key == ENTER);
     }
 
 
@@ -603,9 +603,9 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
             if (LogUtil.isDebugModeEnabled() && !password) {
                 debug("[" + ((char)key) + ":" + key + "]");
             }
-            if (key == 13) { // ENTER
-                MWAClient.m_output.write(10); // Character '\r'(13) + Character '\n'(10) should be sent for ENTER
-                if (autoFile != null) autoFile.write(10);
+            if (key == ENTER) {
+                MWAClient.m_output.write(LF); // Character '\r'(13) + Character '\n'(10) should be sent for ENTER
+                if (autoFile != null) autoFile.write(LF);
                 if (LogUtil.isDebugModeEnabled())
                 debug("Sending Enter...10");
             }
@@ -618,7 +618,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
 
     public static void sendKey(int c) {
         sendKeyInternal(c);
-        flush(c == 13 || c == 27);
+        flush(c == ENTER || c == ESC);
         if (LogUtil.isDebugModeEnabled())
         debug("flush...");
     }
@@ -629,7 +629,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
     }
 
     public static void sendSpecialKey(int c) {
-        sendKeyInternal(27);
+        sendKeyInternal(ESC);
         sendKeyInternal('[');
         sendKeyInternal(c);
         flush(false);
@@ -640,16 +640,16 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
     public static int getFuncKeyValue(int keyCode){
         int resultKeyCode = 0;
         if(keyCode == KeyEvent.VK_F1){
-            resultKeyCode = 80;
+            resultKeyCode = F1;
         }
         else if(keyCode == KeyEvent.VK_F2){
-            resultKeyCode = 81;
+            resultKeyCode = F2;
         }
         else if(keyCode == KeyEvent.VK_F3){
-            resultKeyCode = 82;
+            resultKeyCode = F3;
         }
         else if(keyCode == KeyEvent.VK_F4){
-            resultKeyCode = 83;
+            resultKeyCode = F4;
         }
         else if(keyCode == KeyEvent.VK_F5){
             resultKeyCode = 84;

@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.mwa.awt.MWAButton;
+import oracle.apps.mwa.awt.MWAConstants;
 import oracle.apps.mwa.awt.MWAText;
 import oracle.apps.mwa.awt.beans.BaseBean;
 import oracle.apps.mwa.awt.beans.BeanPool;
@@ -34,7 +35,7 @@ public class J2MEMouseListener extends MouseAdapter
 		if ("NONE".equals(cmd) || cmd == null)
 		{
 			// if button has no control key associated, send carriage return
-			J2MEKeyListener.sendKey(13);
+			J2MEKeyListener.sendKey(MWAConstants.ENTER);
 			if (LogUtil.isDebugModeEnabled())
 				debug("Button Pressed... Sent ENTER Key... ActionCommand="
 						+ cmd);
@@ -107,7 +108,7 @@ public class J2MEMouseListener extends MouseAdapter
 				Render.getInstance().keyPressed = 0;
 				Render.getInstance().sendEnter = 0;
 				Render.getInstance().prevIndex = 0;
-				J2MEKeyListener.sendKey(13);
+				J2MEKeyListener.sendKey(MWAConstants.ENTER);
 				return;
 			}
 

@@ -6,6 +6,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.mwa.awt.MWAConstants;
 import oracle.apps.mwa.awt.client.MWAClient;
 import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.client.Render;
@@ -31,7 +32,7 @@ public class TableMouseHandler extends MouseAdapter {
 
   private static void sendSelectedRow(int newSelectedRow) {
     if (newSelectedRow >= 10) {
-      J2MEKeyListener.sendKey(27);
+      J2MEKeyListener.sendKey(MWAConstants.ESC);
 
       if (newSelectedRow < 20) {
         J2MEKeyListener.sendKey('1');

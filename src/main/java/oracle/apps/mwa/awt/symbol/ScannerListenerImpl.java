@@ -3,6 +3,7 @@ package oracle.apps.mwa.awt.symbol;
 import java.awt.Component;
 
 import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.mwa.awt.MWAConstants;
 import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.event.J2MEKeyListener;
 import oracle.apps.mwa.awt.utils.LogUtil;
@@ -48,7 +49,7 @@ public class ScannerListenerImpl implements ScannerListener
         
         J2MEKeyListener.sendCharArray(c);
         if (c[c.length-1] != '\n' && c[c.length-1] != '\r')
-          J2MEKeyListener.sendKey(13);
+          J2MEKeyListener.sendKey(MWAConstants.ENTER);
       }
         
     }

@@ -33,9 +33,9 @@ public class FileLogger extends Logger {
         String level;
         try{
             level = MWAProperties.getProperties().getProperty("mwa.gui.LogLevel");
-        } catch (Exception e) { return 3; } //default to severity 3.
+        } catch (Exception e) { return LOG_SEVERITY_DEBUG; } //default to severity 3.
         if (level == null)
-            return 3;
+            return LOG_SEVERITY_DEBUG;
 
         if (level.equalsIgnoreCase("fatal"))
             return Logger.LOG_SEVERITY_FATAL;  // only critical errors
@@ -57,7 +57,7 @@ public class FileLogger extends Logger {
             
         if (level.equalsIgnoreCase("performance"))
             return Logger.LOG_SEVERITY_PERFORMANCE; // Log Performance Logs.
-        return 3;
+        return LOG_SEVERITY_DEBUG;
 
     }
 
@@ -82,7 +82,7 @@ public class FileLogger extends Logger {
         isItSysLogger       = true;
         isActivated         = true;
         severity = getLogLevel();
-        isSysLoggerLogTrace = severity >= 4;
+        isSysLoggerLogTrace = severity >= LOG_SEVERITY_FULL_TRACE;
         isSysLoggerLogPerformance = severity >= LOG_SEVERITY_PERFORMANCE;
 
         date                = new Date();
@@ -113,7 +113,7 @@ public class FileLogger extends Logger {
         isItSysLogger = false;
         isActivated = true;
         severity = getLogLevel();
-        isSysLoggerLogTrace = severity >= 4;
+        isSysLoggerLogTrace = severity >= LOG_SEVERITY_FULL_TRACE;
         isSysLoggerLogPerformance = severity >= LOG_SEVERITY_PERFORMANCE;
         date = new Date();
         m_sb1 = new StringBuffer();
@@ -241,7 +241,7 @@ public class FileLogger extends Logger {
     }
 	
 	public boolean isTraceLevel() {
-	return severity == 4;
+	return severity == LOG_SEVERITY_FULL_TRACE;
 	}
 
     /**
@@ -327,7 +327,7 @@ public class FileLogger extends Logger {
     
     //debug level FULL_TRACE log
     public void trace (String s) {
-        log(s, this.LOG_SEVERITY_FULL_TRACE);
+        log(s, LOG_SEVERITY_FULL_TRACE);
     }
     
     // Writes a timestamped performance entry regardless of the current severity
@@ -348,7 +348,7 @@ public class FileLogger extends Logger {
        Print an error message
     *****************************************************************************/
     public void error(String s, Throwable t) {
-        log(s, 1);
+        log(s, LOG_SEVERITY_ERROR);
         if (t != null)
            stackTrace(t);
     }
@@ -371,7 +371,7 @@ public class FileLogger extends Logger {
        Print a fatal error message
     *****************************************************************************/
     public void fatal_error(String s, Throwable t) {
-        log(s, 0);
+        log(s, LOG_SEVERITY_FATAL);
         if (t != null)
            stackTrace(t);
     }
@@ -397,7 +397,7 @@ public class FileLogger extends Logger {
     public void stackTrace(Throwable t) {
         flush();
         int previous_severity = getSeverity();
-        setSeverity(3);
+        setSeverity(LOG_SEVERITY_DEBUG);
         printStackTrace(t);
         setSeverity(previous_severity);
     }
@@ -536,12 +536,12 @@ public class FileLogger extends Logger {
     ***************************************************************************/
     public static void main(String[] args) {
        FileLogger app1 = getSystemLogger();
-       app1.log("Hello World (Debug)", 3);
-       app1.log("Hello World (Fatal)", 0);
+       app1.log("Hello World (Debug)", LOG_SEVERITY_DEBUG);
+       app1.log("Hello World (Fatal)", LOG_SEVERITY_FATAL);
        app1.stackTrace(new Exception("Logging Stuff"));
 
        Logger systemLog = FileLogger.getSystemLogger();
-       systemLog.setSeverity(0);
+       systemLog.setSeverity(LOG_SEVERITY_FATAL);
        systemLog.println("Hello World");
 
        systemLog.println(124);

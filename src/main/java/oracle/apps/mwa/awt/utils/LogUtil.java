@@ -111,9 +111,9 @@ public class LogUtil extends FileLogger {
             if(LOG_MODE){
                 mFileLogger = FileLogger.getSystemLogger();
                 mFileLogger.setSeverity(props.getProperty("mwa.gui.LogLevel"));
-                if(mFileLogger.getSeverity() >= 4) DEBUG_TRACE_MODE =true;
+                if(mFileLogger.getSeverity() >= Logger.LOG_SEVERITY_FULL_TRACE) DEBUG_TRACE_MODE =true;
                 else DEBUG_TRACE_MODE =false;
-                if(mFileLogger.getSeverity() >= 3) DEBUG_MODE =true;
+                if(mFileLogger.getSeverity() >= Logger.LOG_SEVERITY_DEBUG) DEBUG_MODE =true;
                 else DEBUG_MODE =false;
             }
         } catch(Exception e){
