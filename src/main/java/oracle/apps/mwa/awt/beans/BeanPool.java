@@ -130,16 +130,13 @@ public class BeanPool implements MWAConstants {
       maxTableComponents = Integer.parseInt( props.getProperty("mwa.gui.MaxTableComponents"));
 
       String sizeStr = props.getProperty("mwa.gui.FontSize");
-      String tmp = null;
-      tmp = props.getProperty("mwa.gui.PromptFontName");
-      String pFont = tmp;
+      String pFont = props.getProperty("mwa.gui.PromptFontName");
       if((pFont == null) || (pFont.trim().length() == 0)) {
         pFont = "Arial";
       } else {
         pFont = pFont.replace('_', ' ');
       }
-      tmp = props.getProperty("mwa.gui.InputFontName");
-      String fFont = tmp;
+      String fFont = props.getProperty("mwa.gui.InputFontName");
       if((fFont == null) || (fFont.trim().length() == 0)) {
         fFont = "Arial";
       } else {
@@ -365,9 +362,9 @@ public class BeanPool implements MWAConstants {
       list.add(refreshBean((BaseBean)bean));
     }
     else {
-      ((Component)freed).getParent().remove(freed);
-      refreshBean((Component)freed);
-      list.add((Component)freed);
+      freed.getParent().remove(freed);
+      refreshBean(freed);
+      list.add(freed);
     }
     int valInt = Integer.parseInt(val2);
     valInt--;
@@ -401,20 +398,20 @@ public class BeanPool implements MWAConstants {
   
   private BaseBean refreshBean(BaseBean freed) {
     if(freed instanceof ButtonBean) {
-      ((ButtonBean)freed).setLabel("");
+      freed.setLabel("");
       ((ButtonBean)freed).setHotKey(' ');
     }
     else if(freed instanceof HorizontalLineBean) {
-      ((HorizontalLineBean)freed).setLabel("-");
+      freed.setLabel("-");
     }    
     else if(freed instanceof ListBean) {
-      ((ListBean)freed).setLabel("");
+      freed.setLabel("");
     }
     else if(freed instanceof ReverseTextBean) {
-      ((ReverseTextBean)freed).setLabel("");
+      freed.setLabel("");
     }
     else if(freed instanceof TextInputBean) {
-      ((TextInputBean)freed).setLabel("");
+      freed.setLabel("");
       ((TextInputBean)freed).setText("");
       ((TextInputBean)freed).setRequired(false);
       ((TextInputBean)freed).setReadOnly(false);
@@ -751,7 +748,7 @@ public class BeanPool implements MWAConstants {
    * @return Component The component added to the pool
    */  
   public Component getComponent(String component) {
-    return (Component)getComponent(null, component);
+    return getComponent(null, component);
   }
 
   /**

@@ -220,7 +220,7 @@ public class MWAClient extends Thread implements MWAConstants
                 debug("Creating BLANK ReverseTextBean");
             }
 
-            BaseBean bitem = (BaseBean)mRender.mBeanPool.getBean("MWA_Reverse");
+            BaseBean bitem = mRender.mBeanPool.getBean("MWA_Reverse");
             bitem.setLabel(label);
             return bitem;
         }
@@ -390,7 +390,7 @@ public class MWAClient extends Thread implements MWAConstants
             {
 
                 String list = s.substring("{$LIST$".length(), s.length() - 1);
-                bitem = (ChoiceBean)mRender.mBeanPool.getBean("MWA_Choice");
+                bitem = mRender.mBeanPool.getBean("MWA_Choice");
                 StringTokenizer st = new StringTokenizer(list, ",");
                 String options[] = new String[st.countTokens()];
                 int optionIndx = 0;
@@ -410,7 +410,7 @@ public class MWAClient extends Thread implements MWAConstants
             else
             {
                 bitem =
-                        (TextInputBean)mRender.mBeanPool.getBean("MWA_Text");
+                        mRender.mBeanPool.getBean("MWA_Text");
                 if (label.startsWith("$SECRET$"))
                 {
                     label = label.substring("$SECRET$".length());
@@ -445,15 +445,15 @@ public class MWAClient extends Thread implements MWAConstants
             if (label.indexOf("---") == 0)
             {
                 bitem =
-                        (HorizontalLineBean)mRender.mBeanPool.getBean("MWA_Line");
-                ((HorizontalLineBean)bitem).setLabel("-");
+                        mRender.mBeanPool.getBean("MWA_Line");
+                bitem.setLabel("-");
                 return bitem;
             }
             else if (label.trim().length() > 1)
             {
                 bitem =
-                        (ReverseTextBean)mRender.mBeanPool.getBean("MWA_Reverse");
-                ((ReverseTextBean)bitem).setLabel(label);
+                        mRender.mBeanPool.getBean("MWA_Reverse");
+                bitem.setLabel(label);
                 return bitem;
             }
             return null;
@@ -676,7 +676,7 @@ public class MWAClient extends Thread implements MWAConstants
                     if (i == '\r' && last_c == '\n')
                     {
                         BaseBean bitem =
-                            (HorizontalLineBean)mRender.mBeanPool.getBean("MWA_Line");
+                            mRender.mBeanPool.getBean("MWA_Line");
                         bitem.setLabel(" ");
                         addBean(bitem);
                     }
@@ -1055,7 +1055,7 @@ public class MWAClient extends Thread implements MWAConstants
     if (read != -1)
     {
       char command = (char)read;
-      networkData.append((char)command);
+      networkData.append(command);
       switch (command)
       {
         case SE: // Subnegotiation End

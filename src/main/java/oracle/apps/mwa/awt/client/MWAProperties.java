@@ -58,7 +58,6 @@ public class MWAProperties extends Properties {
     }
 
     private MWAProperties(String configPath, String configFile) throws Exception {
-        Object obSys = null;
         if (configPath == null || configFile == null) {
             clientHaveParameterFile = false;
         } else {
@@ -99,8 +98,6 @@ public class MWAProperties extends Properties {
          ************************************/
         while ((line = in.readLine()) != null) {
             // read in the property
-            int tokenCount = 0;
-
             if (line.equals("")) {
                 // Record empty lines after comments as part of the comment block
                 if (commentCount > 0) {
@@ -149,7 +146,7 @@ public class MWAProperties extends Properties {
                     break;
                 case 1:
 
-                    key = (String)token.nextToken();
+                    key = token.nextToken();
                     if (m_key.size() == pos && commentCount > 0) {
                         m_key.insertElementAt(key, pos);
                     } else {
@@ -163,7 +160,7 @@ public class MWAProperties extends Properties {
                     }
                     break;
                 case 2:
-                    key = (String)token.nextToken();
+                    key = token.nextToken();
                     if (m_key.size() == pos && commentCount > 0) {
                         m_key.insertElementAt(key, pos);
                     } else {
@@ -177,8 +174,8 @@ public class MWAProperties extends Properties {
                     }
                     break;
                 default:
-                    // tokenCount > 2
-                    key = (String)token.nextToken();
+                    // more than two tokens
+                    key = token.nextToken();
                     if (m_key.size() == pos && commentCount > 0) {
                         m_key.insertElementAt(key, pos);
                     } else {

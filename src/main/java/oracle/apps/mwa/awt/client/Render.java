@@ -1218,7 +1218,7 @@ public class Render extends Thread implements MWAConstants
                 rvnt = mBeanPool.getCenterPrompt();
             }
 
-            String[] Price = getFormattedLabel(((MWALabel)rvnt).getFontMetrics(BeanPool.headerFont),
+            String[] Price = getFormattedLabel(rvnt.getFontMetrics(BeanPool.headerFont),
                                                __BeanObject.getLabel(),
                                                body.getSize().width);
 
@@ -1233,10 +1233,10 @@ public class Render extends Thread implements MWAConstants
                     }
                 }
                 ((MWALabel)rvnt).setText(Price[i]);
-                ((MWALabel)rvnt).setName(Price[i]);
+                rvnt.setName(Price[i]);
 
-                ((MWALabel)rvnt).invalidate();
-                ((MWALabel)rvnt).setSize(body.getSize().width, ((MWALabel)rvnt).getSize().height);
+                rvnt.invalidate();
+                rvnt.setSize(body.getSize().width, rvnt.getSize().height);
             }
             return rvnt;
         }
@@ -1386,7 +1386,7 @@ public class Render extends Thread implements MWAConstants
           if(mCollator.compare(((MWALabel)prompt).getText(), labelText) != 0)
           {
                 ((MWALabel)prompt).setText(labelText);
-                ((MWALabel)prompt).invalidate();
+                prompt.invalidate();
           }
 
           if(tib.isReadOnly())
@@ -1454,7 +1454,7 @@ public class Render extends Thread implements MWAConstants
                   {
                       if(tib.getType() == TextInputBean.TYPE_DFF)
                       {
-                          prompt = (MWAImage)reuseControl("dffImg");
+                          prompt = reuseControl("dffImg");
                           if(prompt == null)
                           {
                               prompt = mBeanPool.getImage("dffImg");
@@ -1463,7 +1463,7 @@ public class Render extends Thread implements MWAConstants
                       }
                       else
                       {
-                          prompt = (MWAImage)reuseControl("lovImg");
+                          prompt = reuseControl("lovImg");
                           if(prompt == null)
                           {
                               prompt = mBeanPool.getImage("lovImg");
@@ -1489,7 +1489,7 @@ public class Render extends Thread implements MWAConstants
           }
           if("-".equals(__BeanObject.getLabel()))
           {
-              line = (MWASeperator)reuseControl("line");
+              line = reuseControl("line");
               if(line == null)
               {
                   line = mBeanPool.getSeperator();
@@ -1497,7 +1497,7 @@ public class Render extends Thread implements MWAConstants
           }
           else
           {
-      line = (MWALabel)reuseControl("bLine");
+      line = reuseControl("bLine");
               if(line == null)
               {
                   line = mBeanPool.getBlankLine();
@@ -1622,7 +1622,7 @@ public class Render extends Thread implements MWAConstants
           if(mCollator.compare(((MWALabel)prompt).getText(), labelText) != 0)
           {
                 ((MWALabel)prompt).setText(labelText);
-                ((MWALabel)prompt).invalidate();
+                prompt.invalidate();
           }
 
       MWAChoice ch = (MWAChoice)reuseControl("choice");

@@ -145,7 +145,7 @@ public class StartGUI {
                     if(ke.getKeyChar()=='\t' && ke.getID() == KeyEvent.KEY_PRESSED){
                         Object src=ke.getSource();
                         if(src instanceof Component){
-                            KeyListener[] kl=((Component)Component.class.cast(src)).getListeners(KeyListener.class);
+                            KeyListener[] kl=((Component)src).getListeners(KeyListener.class);
                             for(int i=0;i<kl.length;i++)kl[i].keyPressed(ke);
                         }
                     }

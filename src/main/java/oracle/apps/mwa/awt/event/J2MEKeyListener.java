@@ -85,7 +85,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                 if ((e.getModifiers() & KeyEvent.CTRL_MASK) != 0) { // CTRL Key has been pressed
                     if (LogUtil.isDebugModeEnabled())
                     LogUtil.printMemoryUsage();                     // Print Current Memory Details
-                    if ((int)e.getKeyChar() == MWAProperties.MWA_CLEAR_FIELD && e.getSource() instanceof MWAText) {
+                    if (e.getKeyChar() == MWAProperties.MWA_CLEAR_FIELD && e.getSource() instanceof MWAText) {
                         if (!"readOnly".equals(((MWAText)e.getSource()).getData("type"))) { //Clear the field, don't do if field is read only
                             ((MWAText)comp).setText(""); //Also blindly clear the value from the local copy
                             sendKey(e.getKeyChar());
@@ -94,11 +94,11 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                             e.consume();            //Consume the key only for fields,For a button press, CWS would return an error message
                             return;
                         }
-                    } else if ((int)e.getKeyChar() == MWAProperties.MWA_LOVSUBMIT && e.getSource() instanceof MWAText) {
+                    } else if (e.getKeyChar() == MWAProperties.MWA_LOVSUBMIT && e.getSource() instanceof MWAText) {
                         sendKey(comp, e.getKeyChar());
                         e.consume();            //Consume the key only for fields,For a button press, CWS would return an error message
                         return;
-                    } else if ((int)e.getKeyChar() <= 31) { //Handle control keys for IE,Netscape..
+                    } else if (e.getKeyChar() <= 31) { //Handle control keys for IE,Netscape..
                         if (!(comp instanceof OraTableButton)) {
                             if (e.getKeyChar() == CONTROL_C || e.getKeyChar() == CONTROL_V) {
                                 if (e.getKeyChar() == CONTROL_V && comp instanceof MWAText) {
@@ -113,7 +113,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                                 return;  // Do not send
                             }
                         }
-                        if ((int)e.getKeyChar() == MWAProperties.DATASTREAMINDICATOR && !scannedValue) { // begin data stream
+                        if (e.getKeyChar() == MWAProperties.DATASTREAMINDICATOR && !scannedValue) { // begin data stream
                             if (LogUtil.isDebugModeEnabled())
                             debug("Start DATASTREAMINDICATOR: " + e.getKeyChar() + "BEGIN data entered through barcode scanner...");
                             Render.getInstance().lockUtil.getReadLock();
@@ -121,7 +121,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
                         }
                         int menu = 0;
                         try {
-                            menu = Integer.parseInt(((String)MWAProperties.getProperties().getProperty("MWA_MENU")));
+                            menu = Integer.parseInt(MWAProperties.getProperties().getProperty("MWA_MENU"));
                         } catch (Exception ex) {}
                         if (LogUtil.isDebugModeEnabled()) {
                             debug("handleCtrlKeys MWA_MENU" + menu);
@@ -252,12 +252,12 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
             return;
         }
         handleCtrlKeys(e);
-        if ((int)e.getKeyChar() == MWAProperties.DATASTREAMINDICATOR && !scannedValue) { // begin data stream
+        if (e.getKeyChar() == MWAProperties.DATASTREAMINDICATOR && !scannedValue) { // begin data stream
             if (LogUtil.isDebugModeEnabled())
             debug("Start DATASTREAMINDICATOR: " + e.getKeyChar() + " BEGIN data entered through barcode scanner...");
             Render.getInstance().lockUtil.getReadLock();
             scannedValue = true;
-        } else if (((int)e.getKeyChar()) == MWAProperties.ENDDATASTREAM && scannedValue) { // end data stream
+        } else if (e.getKeyChar() == MWAProperties.ENDDATASTREAM && scannedValue) { // end data stream
             if (LogUtil.isDebugModeEnabled())
             debug("End DATASTREAMINDICATOR: " + e.getKeyChar() + " END data entered through barcode scanner...");
             sendKey(ENTER);    // For text field
@@ -445,7 +445,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
             case KeyEvent.VK_F12:
                 int menu = 0;
                 try {
-                    menu = Integer.parseInt(((String)MWAProperties.getProperties().getProperty("MWA_MENU")));
+                    menu = Integer.parseInt(MWAProperties.getProperties().getProperty("MWA_MENU"));
                 } catch (Exception ex) {}
                 if ((menu == 28 && e.getKeyCode() == KeyEvent.VK_F1) ||
                     (menu == 29 && e.getKeyCode() == KeyEvent.VK_F2) ||

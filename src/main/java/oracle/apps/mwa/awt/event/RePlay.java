@@ -66,7 +66,7 @@ public class RePlay extends Thread {
                         cBuf[cBufIdx++] = (char)ch;
                         
                         for(int i=cBufIdx-1;i>=0;i--)
-                            autoFile.unread((char)cBuf[i]);
+                            autoFile.unread(cBuf[i]);
                         cBufIdx = 0;
                         if (LogUtil.isDebugModeEnabled())
                             LogUtil.debug("RePlay: Loop back..." + curLoop,3);
