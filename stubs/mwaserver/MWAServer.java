@@ -121,7 +121,8 @@ public class MWAServer
         private OutputStream out;
         private final ByteArrayOutputStream received = new ByteArrayOutputStream();
         private final Map<String, String> values = new HashMap<String, String>();
-        private String screen = "menu", status = " ", terminal = "", lovFilter = "";
+        private String screen = "menu", status = " ", lovFilter = "";
+        private volatile String terminal = "";
         private List<Item> items = new ArrayList<Item>();
         private List<String[]> lovRows = new ArrayList<String[]>();
         private int cursor, lovPage, choice = 1, keys;

@@ -39,7 +39,7 @@ public class SessionTest
   public void a_telnetAndTheMenu() throws Exception
   {
     assertTrue(received().startsWith("\u00ff\u00fb\u0028"));   // WILL GUI
-    assertEquals("VT100", MWAServer.last.terminalType());
+    waitFor(() -> "VT100".equals(MWAServer.last.terminalType()));   // the menu may be drawn before the server reads it
     assertEquals("Oracle Mobile (stand-in)", render.shell.getTitle());
     assertEquals("Receipt", ((Label)render.table.columnPanels[1].getComponent(1)).getText());
   }
