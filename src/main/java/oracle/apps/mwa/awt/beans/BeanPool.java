@@ -113,9 +113,9 @@ public class BeanPool implements MWAConstants {
     while ( iter.hasNext() ) {
       String key = (String) iter.next();
       ArrayList al = (ArrayList) beanCache.get(key);
-      String val2 = (String)beanCountCache.get(key);
+      String count = (String)beanCountCache.get(key);
       if ( LogUtil.isDebugModeEnabled() ) {
-    	  LogUtil.debug("Cache Info for " + key + ", Total in Cache=" + al.size() + "(" + val2 + ")", 1);
+    	  LogUtil.debug("Cache Info for " + key + ", Total in Cache=" + al.size() + "(" + count + ")", 1);
       }
     }
   }
@@ -352,10 +352,10 @@ public class BeanPool implements MWAConstants {
       freed = (Component)bean;
     }
     ArrayList list = (ArrayList)beanCache.get(type);
-    String val2 = (String)beanCountCache.get(type);
+    String count = (String)beanCountCache.get(type);
     if(list == null) {
       list = new ArrayList(5);
-      val2 = "0";
+      count = "0";
     }
     // Now we need to put the component back in the cache    
     if(type.startsWith("MWA_")) {
@@ -366,7 +366,7 @@ public class BeanPool implements MWAConstants {
       refreshBean(freed);
       list.add(freed);
     }
-    int valInt = Integer.parseInt(val2);
+    int valInt = Integer.parseInt(count);
     valInt--;
     beanCache.put(type, list);
     beanCountCache.put(type, Integer.toString(valInt));
@@ -770,12 +770,12 @@ public class BeanPool implements MWAConstants {
   private Object getComponentInternal(Container parent, String componentType) {
     Object rtn_val = null;
     ArrayList list = (ArrayList)beanCache.get(componentType);
-    String val2 = (String)beanCountCache.get(componentType);
+    String count = (String)beanCountCache.get(componentType);
     if(list == null) {
       list = new ArrayList(5);
-      val2 = "0";
+      count = "0";
     }
-    int valInt = Integer.parseInt(val2);
+    int valInt = Integer.parseInt(count);
 
     if(list.size() > 0) {
       if(componentType.startsWith("MWA_")) {

@@ -99,23 +99,23 @@ public class ConnectUIImpl implements ConnectUI
       }
 
       // for now, let's have the ConnectPanel as a panel within this window
-      Panel spp = new Panel();
-      spp.setName("ConnectOracleWindow");
+      Panel connectPanel = new Panel();
+      connectPanel.setName("ConnectOracleWindow");
       if (MWAClient.COLOR_MODE) {
-	  spp.setBackground(BeanPool.createColorFromHex("#000000"));
+	  connectPanel.setBackground(BeanPool.createColorFromHex("#000000"));
       } else {
-	  spp.setBackground(BeanPool.mBGColor);
+	  connectPanel.setBackground(BeanPool.mBGColor);
       }
 
       OraGridLayout ogl = new OraGridLayout(3,false);
       ogl.marginHeight = 0;
       ogl.marginWidth = 0;
-      spp.setLayout(ogl);
+      connectPanel.setLayout(ogl);
       if (!MWAClient.COLOR_MODE) 
-          spp.setBackground(BeanPool.mBGColor);
+          connectPanel.setBackground(BeanPool.mBGColor);
       else
-          spp.setBackground(BeanPool.createColorFromHex("#9999ff"));
-      spp.setFont(BeanPool.dataFont);
+          connectPanel.setBackground(BeanPool.createColorFromHex("#9999ff"));
+      connectPanel.setFont(BeanPool.dataFont);
 
       if (LogUtil.isTraceEnabled())
         LogUtil.debug("before MWAProperties.getProperties()");
@@ -125,12 +125,12 @@ public class ConnectUIImpl implements ConnectUI
       Choice cSites = null;
       
       // register all listsners with this object
-      final ConnectListener listener = new ConnectListener(this, f, spp);
+      final ConnectListener listener = new ConnectListener(this, f, connectPanel);
       
       // create all the form widgets
       Label siteLabel = new Label("Site:");
       siteLabel.setFont(BeanPool.dataFont);
-      spp.add(siteLabel, BeanPool.getOraGridData("pmt"));
+      connectPanel.add(siteLabel, BeanPool.getOraGridData("pmt"));
       
       cSites = new Choice();
       cSites.setFont(BeanPool.dataFont);
@@ -147,7 +147,7 @@ public class ConnectUIImpl implements ConnectUI
 	        cSites.setName("site");
 	        cSites.addItemListener(listener);
 	    cSites.addKeyListener(listener);
-          spp.add(cSites, BeanPool.getOraGridData("txtReq"));
+          connectPanel.add(cSites, BeanPool.getOraGridData("txtReq"));
       } 
       else
       {
@@ -158,8 +158,8 @@ public class ConnectUIImpl implements ConnectUI
           siteText.setBackground(BeanPool.mRTBGColor);
           siteText.addKeyListener(listener);
           siteText.addFocusListener(listener);
-          spp.add(siteText, BeanPool.getOraGridData("txtReq"));
-          spp.validate();
+          connectPanel.add(siteText, BeanPool.getOraGridData("txtReq"));
+          connectPanel.validate();
       }
 
       Label hostLabel = new Label("Host Name:");
@@ -179,8 +179,8 @@ public class ConnectUIImpl implements ConnectUI
       connectionHelper.setHostComponent(hostText);
 	    
 	    // now add the label and the text component to the panel
-      spp.add(hostLabel,BeanPool.getOraGridData("pmt"));
-      spp.add(hostText, BeanPool.getOraGridData("txtReq"));
+      connectPanel.add(hostLabel,BeanPool.getOraGridData("pmt"));
+      connectPanel.add(hostText, BeanPool.getOraGridData("txtReq"));
       // end of host portion
 
       // port portion 
@@ -205,12 +205,12 @@ public class ConnectUIImpl implements ConnectUI
       connectionHelper.setPortComponent(portText);
 
       // now add the label and the text component to the panel
-      spp.add(portLabel,BeanPool.getOraGridData("pmt"));
-      spp.add(portText, BeanPool.getOraGridData("txtReq"));
+      connectPanel.add(portLabel,BeanPool.getOraGridData("pmt"));
+      connectPanel.add(portText, BeanPool.getOraGridData("txtReq"));
 
       Label logLabel = new Label("Log Level:");
       logLabel.setFont(BeanPool.dataFont);
-      spp.add(logLabel, BeanPool.getOraGridData("pmt"));
+      connectPanel.add(logLabel, BeanPool.getOraGridData("pmt"));
       Choice logChoice = new Choice();
       logChoice.setFont(BeanPool.dataFont);
       logChoice.add("None");
@@ -220,7 +220,7 @@ public class ConnectUIImpl implements ConnectUI
 
       logChoice.setName("log");
       logChoice.addKeyListener(listener);
-      spp.add(logChoice, BeanPool.getOraGridData("txtReq"));
+      connectPanel.add(logChoice, BeanPool.getOraGridData("txtReq"));
 
       Label show = new Label(": Don't show this window again");
       show.setFont(BeanPool.dataFont);
@@ -229,8 +229,8 @@ public class ConnectUIImpl implements ConnectUI
       showcb.setState(connectionHelper.doNotShowConnections());
       showcb.setName("show");
       showcb.addKeyListener(listener);
-      spp.add(showcb, BeanPool.getOraGridData("pmt"));
-      spp.add(show, BeanPool.getOraGridData("txtReq"));
+      connectPanel.add(showcb, BeanPool.getOraGridData("pmt"));
+      connectPanel.add(show, BeanPool.getOraGridData("txtReq"));
 
       // create the button panel and add the ok/cancel panels to it
       MWAPanel groupBoxPanel = new MWAPanel ();
@@ -243,14 +243,14 @@ public class ConnectUIImpl implements ConnectUI
       groupBoxPanel.setName ("btnBar");
       groupBoxPanel.setBackground (BeanPool.mBGColor);    
       groupBoxPanel.setData ("type", "btnBar");
-      spp.add(groupBoxPanel, BeanPool.getOraGridData("btnBar")); 
+      connectPanel.add(groupBoxPanel, BeanPool.getOraGridData("btnBar")); 
 
 
       // add MWASeperator - The seperator requires individual row elems of 0
       // So we add another panel on top of the button bar. 
       MWALabel emptyLabel = new MWALabel ();
       emptyLabel.setText ("");
-      spp.add(emptyLabel, BeanPool.getOraGridData("pmt")); 
+      connectPanel.add(emptyLabel, BeanPool.getOraGridData("pmt")); 
 
       MWASeperator sep1 = new MWASeperator (0,0);
       sep1.setData ("type", "line");
@@ -274,7 +274,7 @@ public class ConnectUIImpl implements ConnectUI
       groupBoxPanel.add (cancel, BeanPool.getOraGridData("btn")); 
       
       oracleWindow.setCorporateBranding(render.corpBrandImg);
-      oracleWindow.setTablePanel(spp);
+      oracleWindow.setTablePanel(connectPanel);
     
       oracleWindow.setTitle("Connect...");
       oracleWindow.setStatusMessage("");

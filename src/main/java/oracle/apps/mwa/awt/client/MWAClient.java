@@ -1223,8 +1223,8 @@ public class MWAClient extends Thread implements MWAConstants
       networkData.append((char)read);
       if (currentChar == IAC)
       {
-        int retval2 = handleIAC(in, networkData);
-        switch (retval2)
+        int command = handleIAC(in, networkData);
+        switch (command)
         {
           case SE:
             keepLooping = false;

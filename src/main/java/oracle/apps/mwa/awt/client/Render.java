@@ -697,15 +697,15 @@ public class Render extends Thread implements MWAConstants
 
     // the body panel does not exist yet when closing during initialisation
     int bodyWidth = (body != null) ? body.getSize().width : shell.getSize().width;
-    String[] Price = getFormattedLabel(lbl.getFontMetrics(BeanPool.headerFont),
+    String[] lines = getFormattedLabel(lbl.getFontMetrics(BeanPool.headerFont),
                                        lbl.getText(),
                                        bodyWidth - 10);
-    for(int i = 0; i <Price.length ; i++)
+    for(int i = 0; i <lines.length ; i++)
     {
       if(i > 0)
         lbl = new Label();
 
-      lbl.setText(Price[i]);
+      lbl.setText(lines[i]);
       mImgPanel.add(lbl);
     }
 
@@ -1120,7 +1120,7 @@ public class Render extends Thread implements MWAConstants
       String[] bRet = new String[1];
       bRet[0] = "";
 
-      Vector bPrice = new Vector();
+      Vector bLines = new Vector();
 
       if(text == null)
       {
@@ -1144,11 +1144,11 @@ public class Render extends Thread implements MWAConstants
           }
           else
           {
-              bPrice.addElement(temp);
+              bLines.addElement(temp);
               temp = bTemp;
               if(space)
               {
-                  bPrice.addElement("\n");
+                  bLines.addElement("\n");
                   space = false;
           }
       }
@@ -1157,16 +1157,16 @@ public class Render extends Thread implements MWAConstants
 
       if(!temp.trim().equals(""))
       {
-          bPrice.addElement(temp);
+          bLines.addElement(temp);
           if(space)
           {
-              bPrice.addElement("\n");
+              bLines.addElement("\n");
               space = false;
       }
       }
 
-      bRet = new String[bPrice.size()];
-      bPrice.copyInto(bRet);
+      bRet = new String[bLines.size()];
+      bLines.copyInto(bRet);
 
       return bRet;
   }
@@ -1218,11 +1218,11 @@ public class Render extends Thread implements MWAConstants
                 rvnt = mBeanPool.getCenterPrompt();
             }
 
-            String[] Price = getFormattedLabel(rvnt.getFontMetrics(BeanPool.headerFont),
+            String[] lines = getFormattedLabel(rvnt.getFontMetrics(BeanPool.headerFont),
                                                __BeanObject.getLabel(),
                                                body.getSize().width);
 
-            for(int i = 0; i < Price.length; i++)
+            for(int i = 0; i < lines.length; i++)
             {
                 if(i > 0)
                 {
@@ -1232,8 +1232,8 @@ public class Render extends Thread implements MWAConstants
                         rvnt = mBeanPool.getCenterPrompt();
                     }
                 }
-                ((MWALabel)rvnt).setText(Price[i]);
-                rvnt.setName(Price[i]);
+                ((MWALabel)rvnt).setText(lines[i]);
+                rvnt.setName(lines[i]);
 
                 rvnt.invalidate();
                 rvnt.setSize(body.getSize().width, rvnt.getSize().height);
@@ -1324,12 +1324,12 @@ public class Render extends Thread implements MWAConstants
 
           // Take care of null values for the Last column
           int cnt = str.length() - 1;
-          int midColm = mLovColumnPoints.length - 1;
+          int lastColm = mLovColumnPoints.length - 1;
 
           if(str.charAt(cnt) == LOV_COLUMN_SEPARATOR)
           {
               debug("Last column for this record has NULL Value.  So appending space strings...");
-              for(int i = 0; i < mLovColumnPoints[midColm]; i++)
+              for(int i = 0; i < mLovColumnPoints[lastColm]; i++)
               {
                   str = str + " ";
       }
@@ -1926,7 +1926,7 @@ public class Render extends Thread implements MWAConstants
             debug("Total page fields=" + size, 3);
         }
 
-        for(int string = 0; string < size; string++)
+        for(int i = 0; i < size; i++)
         {
             if(m_ClearScreen) // screen got cleared while rendering; skip the remaining beans
       {
@@ -1937,13 +1937,13 @@ public class Render extends Thread implements MWAConstants
             {
             if(LogUtil.isTraceEnabled())
             {
-              debug("(" + string + "/" + MWAClient.m_pagefields.size() + ") Bean: " +
-                    ((BaseBean)MWAClient.m_pagefields.get(string)).getLabel() + ", " +
-                    ((BaseBean)MWAClient.m_pagefields.get(string)).getClass().getName());
+              debug("(" + i + "/" + MWAClient.m_pagefields.size() + ") Bean: " +
+                    ((BaseBean)MWAClient.m_pagefields.get(i)).getLabel() + ", " +
+                    ((BaseBean)MWAClient.m_pagefields.get(i)).getClass().getName());
                 }
-              BaseBean bean = (BaseBean)MWAClient.m_pagefields.get(string);
+              BaseBean bean = (BaseBean)MWAClient.m_pagefields.get(i);
 
-                if(tempChinese!=null && (((BaseBean)MWAClient.m_pagefields.get(string)).getClass().getName()).equals("oracle.apps.mwa.awt.beans.MultiTextBean") && (MWAClient.mTitle.getLabel()).equals("Field Detail Page"))
+                if(tempChinese!=null && (((BaseBean)MWAClient.m_pagefields.get(i)).getClass().getName()).equals("oracle.apps.mwa.awt.beans.MultiTextBean") && (MWAClient.mTitle.getLabel()).equals("Field Detail Page"))
                 {
                     if(!tempChinese.equals("") && tempChinese!=null)
                     {
@@ -1953,7 +1953,7 @@ public class Render extends Thread implements MWAConstants
                     if(LogUtil.isDebugModeEnabled())
                         debug("Render - tempChinese="+tempChinese);
                     if(LogUtil.isDebugModeEnabled())
-                        debug("Multi text's label ="+((BaseBean)MWAClient.m_pagefields.get(string)).getLabel());
+                        debug("Multi text's label ="+((BaseBean)MWAClient.m_pagefields.get(i)).getLabel());
                 }
                 if(LogUtil.isDebugModeEnabled())
                     debug("Title is " +MWAClient.mTitle.getLabel());
@@ -1971,14 +1971,14 @@ public class Render extends Thread implements MWAConstants
                     tempChinese=null;
                     tempPrompt=null;
                 }
-          pageFields[string] = addBean(bean);
+          pageFields[i] = addBean(bean);
       }
       }
 
       // perform sanity before you make the visibility of table
       if(table.sameLOVPage)
       {
-        int r = table.done1();
+        int r = table.showRows();
         AppWindow.moveCursor(null, r);
         table.m_WaitForServer = false;
       }

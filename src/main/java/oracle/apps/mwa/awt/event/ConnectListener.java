@@ -224,7 +224,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 		String siteName = null;
 		// set invalid site index as default:
 		int siteIndex = -1;
-		boolean showConnections = true;
+		boolean doNotShowConnections = true;
 		boolean rememberMe = conHelper.isRememberMe();
 		int nextComp = 0;
 		try
@@ -271,7 +271,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 				}
 				else if ("show".equals(comp[ii].getName()))
 				{
-					showConnections = ((Checkbox) comp[ii]).getState();
+					doNotShowConnections = ((Checkbox) comp[ii]).getState();
 				}
 				else if ("rem".equals(comp[ii].getName()))
 				{
@@ -318,7 +318,7 @@ public class ConnectListener extends KeyAdapter implements ActionListener,
 			}
 			conHelper.addSite(siteName, mConnectUI.getHost(),
 					mConnectUI.getPort(), siteIndex);
-			conHelper.setDoNotShowConnections(showConnections);
+			conHelper.setDoNotShowConnections(doNotShowConnections);
 			conHelper.setRememberMe(rememberMe);
 			conHelper.close();
 			imageShell.dispose();

@@ -24,13 +24,13 @@ public class LOVButtonListener implements MouseListener, MWAConstants {
         String type = (String)img.getData("type");
         sendKey(type);
     }
-    public void mouseEntered(MouseEvent arg0) {
+    public void mouseEntered(MouseEvent e) {
     }
-    public void mouseExited(MouseEvent arg0) {
+    public void mouseExited(MouseEvent e) {
     }
-    public void mousePressed(MouseEvent arg0) {
+    public void mousePressed(MouseEvent e) {
     }
-    public void mouseReleased(MouseEvent arg0) {
+    public void mouseReleased(MouseEvent e) {
     }
     private void sendKey(String type) {
         try {

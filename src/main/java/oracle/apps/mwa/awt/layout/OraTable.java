@@ -108,7 +108,7 @@ public class OraTable extends Panel
 
   /**
    * Adds a row received. The rows of the first page show as they arrive; a
-   * later page is shown by done1.
+   * later page is shown by showRows.
    */
   public void addRow(String[] row)
   {
@@ -176,7 +176,7 @@ public class OraTable extends Panel
    * Redraws the rows shown after the window moved or a page asked for
    * arrived. Returns the 0-based position of currentCurPos among them.
    */
-  public int done1()
+  public int showRows()
   {
     totalRowCount = lovData.size();
     if (m_WaitForServer && totalRowCount > lovDataSize)

@@ -170,7 +170,7 @@ public class OracleWindow extends Container implements MWAConstants {
     						 OraTable.startRowIndex ++;
     						 OraTable.currentCurPos = a+1;
     	                     valid=false;
-    	                     int i = ((OraTable)table).done1();
+    	                     int i = ((OraTable)table).showRows();
     	                     moveCursor(null, i);
     	                    	}
     	            	else{
@@ -198,7 +198,7 @@ public class OracleWindow extends Container implements MWAConstants {
     			             OraTable.startRowIndex --;
     					       OraTable.currentCurPos = k-1;
     	                  valid=false;
-    	                  int i = ((OraTable)table).done1();
+    	                  int i = ((OraTable)table).showRows();
     	                  moveCursor(null, i);
     	               	}
                             else if((k-1)==OraTable.startRowIndex){
@@ -411,7 +411,7 @@ public class OracleWindow extends Container implements MWAConstants {
            	OraTable.currentCurPos = OraTable.totalRowCount ;
            	if(this.table instanceof OraTable){
            		valid=false;
-           		moveCursor(null, ((OraTable)this.table).done1());
+           		moveCursor(null, ((OraTable)this.table).showRows());
            	}
 
            	}else{
@@ -421,7 +421,7 @@ public class OracleWindow extends Container implements MWAConstants {
            	OraTable.currentCurPos = OraTable.startRowIndex;
            	if(this.table instanceof OraTable){
            		valid=false;
-           		moveCursor(null, ((OraTable)this.table).done1());
+           		moveCursor(null, ((OraTable)this.table).showRows());
            	}
            }
            }
@@ -436,7 +436,7 @@ public class OracleWindow extends Container implements MWAConstants {
             OraTable.endRowIndex = OraTable.startRowIndex - 1;
 			OraTable.startRowIndex = OraTable.startRowIndex-(MWAClient.m_height - 2);
 			OraTable.currentCurPos = OraTable.startRowIndex ;
-			moveCursor(null, tab.done1());
+			moveCursor(null, tab.showRows());
 
           }
          }
@@ -446,11 +446,11 @@ public class OracleWindow extends Container implements MWAConstants {
     private void sendCtrlC() {
 
     	if(LogUtil.isDebugModeEnabled())
-   		debug1("Before sending CONTROL_C to server");
+   		log("Before sending CONTROL_C to server");
         if (this.table instanceof OraTable) {
         	 if (((OraTable)this.table).m_WaitForServer) {
 		          if(LogUtil.isDebugModeEnabled())
-		        	  debug1("Still waiting for server");
+		        	  log("Still waiting for server");
 		          return;
         	 }
       ((OraTable)this.table).m_WaitForServer = true;
@@ -674,55 +674,55 @@ public class OracleWindow extends Container implements MWAConstants {
      */
     public void moveCursor(Component cc[], int moveToPos) {
       if(LogUtil.isDebugModeEnabled()){
-    	debug1("In moveCursor() ... " + moveToPos);
+    	log("In moveCursor() ... " + moveToPos);
       }
       if (table!=null && mTable.isVisible() && table instanceof OraTable) {
     	if(LogUtil.isDebugModeEnabled())
-    	debug1("Table!=null");
+    	log("Table!=null");
         int moveTo=((OraTable)table).setSelectedRow(moveToPos+1);
         if (moveTo == 1) moveTo = 0;
         makeChildVisible(table, ((OraTable)table).columnPanels[0].getComponent(moveTo));
         if (!valid)
           validate();
         if(LogUtil.isDebugModeEnabled())
-  		debug1("Returning");
+  		log("Returning");
   		return;
       } else if (body!=null && body.isVisible()) {
     	if(LogUtil.isDebugModeEnabled())
-      	debug1("Body !=null");
+      	log("Body !=null");
         if (cc!=null && cc.length > moveToPos) {
         	if(LogUtil.isDebugModeEnabled())
-        	debug1("c!=null and c.length > moveToPos");
+        	log("c!=null and c.length > moveToPos");
           Component t = cc[moveToPos];
           if (t!=null && t.equals(((Frame)getParent()).getFocusOwner())) {
         	if(LogUtil.isDebugModeEnabled())
-        	debug1("Cursor in the same location... NO NEED TO MOVE");
+        	log("Cursor in the same location... NO NEED TO MOVE");
             if(LogUtil.isDebugModeEnabled())
-            	debug1("Cursor is in the same field, No need to move, calling requestFocus");
+            	log("Cursor is in the same field, No need to move, calling requestFocus");
 
             t.requestFocus();
 
             if(LogUtil.isDebugModeEnabled()){
-            	debug1("#2 - After calling requestFocus");
+            	log("#2 - After calling requestFocus");
             }
             makeChildVisibleOnBody(t);
             return;
           }
           if (t!=null) {
         	if(LogUtil.isDebugModeEnabled())
-        	debug1("child!=null");
+        	log("child!=null");
             if (t.isFocusTraversable()) {
               if(LogUtil.isDebugModeEnabled())
-            	debug1("child isFocusTraversible, calling requestFocus");
+            	log("child isFocusTraversible, calling requestFocus");
               t.requestFocus();
 
               if (LogUtil.isDebugModeEnabled())
-                debug1("#2.1 - After calling requestFocus");
+                log("#2.1 - After calling requestFocus");
               Component tT = ((Frame)getParent()).getFocusOwner();
 
               if (tT!=null){
                 if(LogUtil.isDebugModeEnabled())
-                  debug1("Focus Child="+tT.toString());
+                  log("Focus Child="+tT.toString());
 
               }else if(LogUtil.isLogEnabled()){
                   LogUtil.debug("FOCUS NOT SET...!!!"+t.toString(), 1);
@@ -739,7 +739,7 @@ public class OracleWindow extends Container implements MWAConstants {
                 }
 
                   if(LogUtil.isTraceEnabled()){
-                    debug1("Set focus on "+x);
+                    log("Set focus on "+x);
 
                   }
               }
@@ -813,9 +813,9 @@ public class OracleWindow extends Container implements MWAConstants {
     }
 
     private void makeChildVisible(Container container, Component t) {
-        int kx = t.getLocation().y;
-        int Ky = container.getLocation().y;
-        int k = Ky+kx;
+        int childY = t.getLocation().y;
+        int containerY = container.getLocation().y;
+        int k = containerY+childY;
         int bT = top;
         int bB = bottom;
         int h = t.getSize().height;
@@ -825,11 +825,11 @@ public class OracleWindow extends Container implements MWAConstants {
         bB-=sbHeight;
         if (t instanceof MWAButton) {
             int off=t.getParent().getLocation().y;
-            kx+=off;
+            childY+=off;
             k += off;
         }
         if (k > bB) {
-            int m = kx-bB;
+            int m = childY-bB;
             m = 0-m;
             container.setLocation(0,m);
             if (vScrollBar!=null && vScrollBar.isVisible()) {
@@ -838,7 +838,7 @@ public class OracleWindow extends Container implements MWAConstants {
                 adjustScroll();
             }
         } else if (k < 0) {
-            k = Ky+Math.abs(k);
+            k = containerY+Math.abs(k);
             if (k>0 || Math.abs(k)<h) k=0;
             container.setLocation(0,k);
              if (vScrollBar!=null && vScrollBar.isVisible()) {
@@ -1109,7 +1109,7 @@ public class OracleWindow extends Container implements MWAConstants {
          }
      }
 
-     void debug1(String s) {
+     void log(String s) {
     	LogUtil.debug("OW:"+s, 3);
 	 }
 

@@ -535,10 +535,10 @@ public class FileLogger extends Logger {
        Basic Test For Standalone Application.
     ***************************************************************************/
     public static void main(String[] args) {
-       FileLogger app1 = getSystemLogger();
-       app1.log("Hello World (Debug)", LOG_SEVERITY_DEBUG);
-       app1.log("Hello World (Fatal)", LOG_SEVERITY_FATAL);
-       app1.stackTrace(new Exception("Logging Stuff"));
+       FileLogger logger = getSystemLogger();
+       logger.log("Hello World (Debug)", LOG_SEVERITY_DEBUG);
+       logger.log("Hello World (Fatal)", LOG_SEVERITY_FATAL);
+       logger.stackTrace(new Exception("Logging Stuff"));
 
        Logger systemLog = FileLogger.getSystemLogger();
        systemLog.setSeverity(LOG_SEVERITY_FATAL);

@@ -56,7 +56,7 @@ public class OraTableTest
       table.addRow(new String[] { "A" + (100 + i), "Part " + i });
     if (table.sameLOVPage)
     {
-      window.moveCursor(null, table.done1());
+      window.moveCursor(null, table.showRows());
       table.m_WaitForServer = false;
     }
   }
