@@ -2106,9 +2106,9 @@ public class Render extends Thread implements MWAConstants
   }
 
 
-  private void debug(String info, int mode)
+  private void debug(String info, int level)
   {
-    LogUtil.debug(info, mode);
+    LogUtil.debug(info, level);
   }
 
   private void debug(String info)

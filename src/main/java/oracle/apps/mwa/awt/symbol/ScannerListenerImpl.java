@@ -8,6 +8,7 @@ import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.event.J2MEKeyListener;
 import oracle.apps.mwa.awt.utils.LogUtil;
 
+import symbol.Constants;
 import symbol.ScanReadInfo;
 import symbol.Scanner;
 import symbol.ScannerListener;
@@ -36,7 +37,7 @@ public class ScannerListenerImpl implements ScannerListener
     if(LogUtil.isDebugModeEnabled())  LogUtil.debug("in readNotify status="+status,3);
     
     
-    if (status == 2 && (info.data instanceof TextData)) {
+    if (status == Constants.READ_SUCCESS && (info.data instanceof TextData)) {
       String scannedData  = ((TextData)info.data).text;
       if(scannedData != null)
       {

@@ -48,7 +48,7 @@ public class SymbolManager
             scanner = new Scanner(devs[0]);
             scanner.enable();
             // Enable full ASCII decoding for CODE39 barcodes
-            Decoder dec = new Decoder((byte) 55, "CODE39", scanner);
+            Decoder dec = new Decoder(Decoder.DECODER_CODE39, "CODE39", scanner);
             DecoderParams decodeParams = dec.getParams();
             ((DecoderCODE39) decodeParams.params).FullAscii = true;
             dec.setParams(decodeParams);
@@ -71,10 +71,10 @@ public class SymbolManager
    
   }
   
-  public void setCurrentScanableField(Component mv)
+  public void setCurrentScanableField(Component field)
   {
     if(!mHasScanner) return;
-    scannerListenerImpl.currentField = mv;    
+    scannerListenerImpl.currentField = field;    
   }
   
   public void endScanning()
