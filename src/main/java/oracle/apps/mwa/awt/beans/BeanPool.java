@@ -619,8 +619,7 @@ public class BeanPool implements MWAConstants {
    * @return rtn_val MWAChoice Object
    */   
   public MWAChoice createChoice() {
-    MWAChoice rtn_val = null;
-    rtn_val = new MWAChoice();
+    MWAChoice rtn_val = new MWAChoice();
     rtn_val.setFont(dataFont);
     rtn_val.addKeyListener(keyListener);
     rtn_val.addItemListener(new J2MEItemListener(mouseListener));
@@ -642,8 +641,7 @@ public class BeanPool implements MWAConstants {
   }
 
   private MWAButton createButton(Container parent){
-    MWAButton rtn_val = null;
-    rtn_val = new MWAButton();
+    MWAButton rtn_val = new MWAButton();
     rtn_val.addKeyListener(keyListener);
     rtn_val.addMouseListener(mouseListener);
     rtn_val.setData("listeners", new ArrayList(3));

@@ -479,8 +479,7 @@ public class OracleWindow extends Container implements MWAConstants {
 	 if(OraTable.totalRowCount == (MWAClient.m_height - 2))
 		 OraTable.startRowIndex = 1;
 	 else{
-		 String k = null;
-		 k = ((OraTableButton)(((OraTable)this.table).columnPanels[0].getComponent(1))).getName();
+		 String k = ((OraTable)this.table).columnPanels[0].getComponent(1).getName();
 		 if(k!=null){
 		 int k1 = Integer.parseInt(k);
 		 if(k1>(MWAClient.m_height - 2))
