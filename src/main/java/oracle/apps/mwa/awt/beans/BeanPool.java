@@ -36,6 +36,7 @@ import oracle.apps.mwa.awt.event.TableMouseHandler;
 import oracle.apps.mwa.awt.layout.OraFlowLayout;
 import oracle.apps.mwa.awt.layout.OraGridData;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 /**
  * This class acts as a cache for the components and beans that are placed
@@ -115,7 +116,7 @@ public class BeanPool implements MWAConstants {
       ArrayList al = (ArrayList) beanCache.get(key);
       String count = (String)beanCountCache.get(key);
       if ( LogUtil.isDebugModeEnabled() ) {
-    	  LogUtil.debug("Cache Info for " + key + ", Total in Cache=" + al.size() + "(" + count + ")", 1);
+    	  LogUtil.debug("Cache Info for " + key + ", Total in Cache=" + al.size() + "(" + count + ")", Logger.LOG_SEVERITY_ERROR);
       }
     }
   }
@@ -189,7 +190,7 @@ public class BeanPool implements MWAConstants {
          }
       } else {
         if ( LogUtil.isLogEnabled() ) {
-          LogUtil.debug("LOV Image is defined not to display", 2);
+          LogUtil.debug("LOV Image is defined not to display", Logger.LOG_SEVERITY_WARNING);
         }
       }
       // refresh the grid data of the cached LOV fields
@@ -328,7 +329,7 @@ public class BeanPool implements MWAConstants {
       if ( LogUtil.isLogEnabled() ) {
         LogUtil.debug("DEVELOPER EXCEPTION: Could not cache component (" +
               toBeFreed.getClass().getName() + ") " +
-              toBeFreed.toString(), 1);
+              toBeFreed.toString(), Logger.LOG_SEVERITY_ERROR);
       }
       Container parent = toBeFreed.getParent();
       if(parent != null) {
@@ -338,7 +339,7 @@ public class BeanPool implements MWAConstants {
 	      if ( LogUtil.isLogEnabled() ) {
 	        LogUtil.debug("DEVELOPER EXCEPTION: Could not find parent for component being checked in (" +
 	              toBeFreed.getClass().getName() + ") " +
-	              toBeFreed.toString(), 1);
+	              toBeFreed.toString(), Logger.LOG_SEVERITY_ERROR);
 	      }
         toBeFreed.setVisible(false);
         toBeFreed.setBounds(0, 0, 0, 0); 
@@ -1345,7 +1346,7 @@ public class BeanPool implements MWAConstants {
   }
 
   void debug(String msg) {
-    LogUtil.debug(msg, 3);
+    LogUtil.debug(msg, Logger.LOG_SEVERITY_DEBUG);
   }
 
 

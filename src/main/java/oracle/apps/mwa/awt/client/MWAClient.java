@@ -27,6 +27,7 @@ import oracle.apps.mwa.awt.beans.ReverseTextBean;
 import oracle.apps.mwa.awt.beans.TextInputBean;
 import oracle.apps.mwa.awt.utils.LockUtil;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class MWAClient extends Thread implements MWAConstants
 {
@@ -105,15 +106,15 @@ public class MWAClient extends Thread implements MWAConstants
             Properties mProperties = MWAProperties.getProperties();
             if (LogUtil.isDebugModeEnabled())
             {
-                log("Telnet Host: " + host, 3);
-                log("Telnet Port: " + port, 3);
+                log("Telnet Host: " + host, Logger.LOG_SEVERITY_DEBUG);
+                log("Telnet Port: " + port, Logger.LOG_SEVERITY_DEBUG);
             }
             m_height =
                     Integer.parseInt(mProperties.getProperty("TelnetHeight"));
             if (LogUtil.isDebugModeEnabled())
             {
                 log("MWA Telnet Window Height (Total No of Lines): " +
-                    m_height, 3);
+                    m_height, Logger.LOG_SEVERITY_DEBUG);
             }
             try
             {
@@ -121,7 +122,7 @@ public class MWAClient extends Thread implements MWAConstants
                 String encoding = System.getProperty("file.encoding", "UTF-8");
                 if (LogUtil.isDebugModeEnabled())
                 {
-                    log("Encoding Used = " + encoding, 3);
+                    log("Encoding Used = " + encoding, Logger.LOG_SEVERITY_DEBUG);
                 }
                 encoding = "UTF8";
                 mInputStream = new BufferedInputStream(m_socket.getInputStream());
@@ -136,9 +137,9 @@ public class MWAClient extends Thread implements MWAConstants
             catch (Exception iox)
             {
                 log("Error connecting to MWA Telnet host:" + host + ":" + 
-                    port, 3);
+                    port, Logger.LOG_SEVERITY_DEBUG);
                 log("Make sure the MWA Telnet Server is up and running on " +
-                    host + ":" + port, 3);
+                    host + ":" + port, Logger.LOG_SEVERITY_DEBUG);
                 log(iox);
                 Render.getInstance().exitApplication(host, port);
             }
@@ -177,7 +178,7 @@ public class MWAClient extends Thread implements MWAConstants
         if (!Telnet.m_gui || !Telnet.m_started)
         {
             LogUtil.debug("Warning: Got MWA GUI Parameter with no Telnet Negotiation!!!",
-                          1);
+                          Logger.LOG_SEVERITY_ERROR);
         }
         Telnet.m_gui = Telnet.m_started = true;
         if (LogUtil.isTraceEnabled())
@@ -293,12 +294,12 @@ public class MWAClient extends Thread implements MWAConstants
                     if (LogUtil.isDebugModeEnabled())
                     {
                         LogUtil.debug("+++ Note: Button text is too big to fit.",
-                                      1);
+                                      Logger.LOG_SEVERITY_ERROR);
                     }
                     if (LogUtil.isDebugModeEnabled())
                     {
                         LogUtil.debug("+++ Note: Please increase the MWA telnet server\'s screen width specified in the device.ini file at $MWA_TOP/secure directory.",
-                                      1);
+                                      Logger.LOG_SEVERITY_ERROR);
                     }
                     break;
 
@@ -587,7 +588,7 @@ public class MWAClient extends Thread implements MWAConstants
         startUIRead = true;
         if (LogUtil.isDebugModeEnabled())
         {
-            log("Begin CLEARSCREEN", 3);
+            log("Begin CLEARSCREEN", Logger.LOG_SEVERITY_DEBUG);
         }
         for (int i = 0; i < m_pagefields.size(); i++)
         {
@@ -609,7 +610,7 @@ public class MWAClient extends Thread implements MWAConstants
         mTitle.setLabel("");
         if (LogUtil.isDebugModeEnabled())
         {
-            log("End CLEARSCREEN", 3);
+            log("End CLEARSCREEN", Logger.LOG_SEVERITY_DEBUG);
         }
     }
 
@@ -637,7 +638,7 @@ public class MWAClient extends Thread implements MWAConstants
                     mRender.m_StartRendering = true;
                     if (LogUtil.isDebugModeEnabled())
                     {
-                        log("[" + new java.util.Date() + "] Done MWAClient", 3);
+                        log("[" + new java.util.Date() + "] Done MWAClient", Logger.LOG_SEVERITY_DEBUG);
                     }
                     curProg = 0;
                     if (locked == true)
@@ -666,7 +667,7 @@ public class MWAClient extends Thread implements MWAConstants
                     if (LogUtil.isDebugModeEnabled())
                     {
                         log("[" + new java.util.Date() +
-                            "] Read -1 and hence quiting.", 3);
+                            "] Read -1 and hence quiting.", Logger.LOG_SEVERITY_DEBUG);
                     }
                     continue;
                 }
@@ -910,7 +911,7 @@ public class MWAClient extends Thread implements MWAConstants
 
                 if ( cSize == -1 ){
                     if ( LogUtil.isTraceEnabled() ){
-                        LogUtil.debug("1111["+new java.util.Date()+"] Read ["+(cSize)+"] characters from the server.",4);
+                        LogUtil.debug("1111["+new java.util.Date()+"] Read ["+(cSize)+"] characters from the server.",Logger.LOG_SEVERITY_FULL_TRACE);
                     }
                     i = -1;
                     c = (char)i;
@@ -919,20 +920,20 @@ public class MWAClient extends Thread implements MWAConstants
                     	        char[] c = new char[cSize];
                                 System.arraycopy(cArray, 0, c, 0, cSize);
                                 if ( LogUtil.isTraceEnabled() ){
-                                    LogUtil.debug("1112["+new java.util.Date()+"] Read ["+(cSize)+"] characters from the server.",4);
+                                    LogUtil.debug("1112["+new java.util.Date()+"] Read ["+(cSize)+"] characters from the server.",Logger.LOG_SEVERITY_FULL_TRACE);
                                 }
-                                LogUtil.debug(new String(c),4);
+                                LogUtil.debug(new String(c),Logger.LOG_SEVERITY_FULL_TRACE);
                 }
             }catch (Exception x) {
                 log(x);
-                log("["+new java.util.Date()+"] Error reading from server. Exiting the application.",1);
+                log("["+new java.util.Date()+"] Error reading from server. Exiting the application.",Logger.LOG_SEVERITY_ERROR);
                 Render.getInstance().exitApplication(mHost, mPort);
             }
             
         }
         c=(char)i;
         if ( LogUtil.isTraceEnabled() ){
-            LogUtil.debug("["+c+" : "+i+"]",4);
+            LogUtil.debug("["+c+" : "+i+"]",Logger.LOG_SEVERITY_FULL_TRACE);
         }
         
         c=cArray[curChar++];
@@ -1011,7 +1012,7 @@ public class MWAClient extends Thread implements MWAConstants
     {
         if (LogUtil.isTraceEnabled())
         {
-            log(message, 4);
+            log(message, Logger.LOG_SEVERITY_FULL_TRACE);
         }
     }
 
@@ -1029,7 +1030,7 @@ public class MWAClient extends Thread implements MWAConstants
     {
         if (LogUtil.isTraceEnabled())
         {
-            log(message, 4);
+            log(message, Logger.LOG_SEVERITY_FULL_TRACE);
         }
     }
 

@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 /**
  *
@@ -231,7 +232,7 @@ public class MWAProperties extends Properties {
         String propertyName = "";
 
         if (LogUtil.isDebugModeEnabled()) {
-            LogUtil.debug("Received the following parameters from the server...", 3);
+            LogUtil.debug("Received the following parameters from the server...", Logger.LOG_SEVERITY_DEBUG);
         }
         while (tok.hasMoreTokens()) {
 
@@ -273,7 +274,7 @@ public class MWAProperties extends Properties {
                 }
 
                 if (LogUtil.isDebugModeEnabled()) {
-                    LogUtil.debug( parameter + "=" + value, 3);
+                    LogUtil.debug( parameter + "=" + value, Logger.LOG_SEVERITY_DEBUG);
                 }
             }
         }

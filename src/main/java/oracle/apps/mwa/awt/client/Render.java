@@ -62,6 +62,7 @@ import oracle.apps.mwa.awt.layout.OraTable;
 import oracle.apps.mwa.awt.layout.OracleWindow;
 import oracle.apps.mwa.awt.utils.LockUtil;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 import oracle.apps.mwa.awt.utils.Timer;
 import oracle.apps.mwa.awt.utils.Util;
 
@@ -180,7 +181,7 @@ public class Render extends Thread implements MWAConstants
 
         if(LogUtil.isDebugModeEnabled())
       {
-          LogUtil.debug("Server Version: (" + serverVer + ")", 3);
+          LogUtil.debug("Server Version: (" + serverVer + ")", Logger.LOG_SEVERITY_DEBUG);
       }
 
       if(serverVer > CLIENT_VERSION)
@@ -194,7 +195,7 @@ public class Render extends Thread implements MWAConstants
 
       if(LogUtil.isDebugModeEnabled())
           {
-              LogUtil.debug("Defined Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", 3);
+              LogUtil.debug("Defined Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", Logger.LOG_SEVERITY_DEBUG);
           }
 
           // Correct win size if it goes beyond the screen
@@ -210,7 +211,7 @@ public class Render extends Thread implements MWAConstants
 
       if(LogUtil.isDebugModeEnabled())
           {
-              LogUtil.debug("New Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", 3);
+              LogUtil.debug("New Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", Logger.LOG_SEVERITY_DEBUG);
           }
 
           shell.setSize(mSHELL_WIDTH, mSHELL_HEIGHT);
@@ -261,7 +262,7 @@ public class Render extends Thread implements MWAConstants
       {
           if(LogUtil.isDebugModeEnabled())
           {
-              LogUtil.debug("Corporate Logo is defined not to display", 3);
+              LogUtil.debug("Corporate Logo is defined not to display", Logger.LOG_SEVERITY_DEBUG);
           }
       }
 
@@ -786,7 +787,7 @@ public class Render extends Thread implements MWAConstants
     LogUtil.initParameters();
     if(LogUtil.isTraceEnabled())
         LogUtil.debug("+++ Note: Device's primary monitor size (Width,Height)=(" + d.width +
-                        "," + d.height + ")", 4);
+                        "," + d.height + ")", Logger.LOG_SEVERITY_FULL_TRACE);
     try
     {
         p = MWAProperties.getProperties();
@@ -795,7 +796,7 @@ public class Render extends Thread implements MWAConstants
           mSHELL_WIDTH = Integer.parseInt(p.getProperty("mwa.gui.width"));
 
       if(LogUtil.isTraceEnabled())
-          LogUtil.debug("Defined Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", 4);
+          LogUtil.debug("Defined Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")", Logger.LOG_SEVERITY_FULL_TRACE);
 
           // Correct win size if it goes beyond the screen
           if(mSHELL_WIDTH > d.width)
@@ -809,7 +810,7 @@ public class Render extends Thread implements MWAConstants
           }
 
       if(LogUtil.isTraceEnabled())
-          LogUtil.debug("New Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")" , 4);
+          LogUtil.debug("New Window Size: Width(" + mSHELL_WIDTH + "), Height(" + mSHELL_HEIGHT + ")" , Logger.LOG_SEVERITY_FULL_TRACE);
 
           win.setSize(mSHELL_WIDTH, mSHELL_HEIGHT);
           // set window background color
@@ -1706,7 +1707,7 @@ public class Render extends Thread implements MWAConstants
         {
                     if(LogUtil.isDebugModeEnabled())
                     {
-                        debug("Ignoring setting cursor to busyCursor ...", 3);
+                        debug("Ignoring setting cursor to busyCursor ...", Logger.LOG_SEVERITY_DEBUG);
                     }
                     lockUtil.getWriteLock();
                     locked = 1;
@@ -1742,7 +1743,7 @@ public class Render extends Thread implements MWAConstants
                         shell.setCursor(noCursor);
                         if(LogUtil.isDebugModeEnabled())
                         {
-                            debug("Set cursor to noCursor...", 3);
+                            debug("Set cursor to noCursor...", Logger.LOG_SEVERITY_DEBUG);
                         }
                     }
                 }
@@ -1875,7 +1876,7 @@ public class Render extends Thread implements MWAConstants
   public void drawScreen() throws Exception
   {
       if(LogUtil.isDebugModeEnabled())
-        debug("in drawScreen() ....", 3);
+        debug("in drawScreen() ....", Logger.LOG_SEVERITY_DEBUG);
     try
     {
       if(m_ClearScreen && m_StartRendering)
@@ -1923,7 +1924,7 @@ public class Render extends Thread implements MWAConstants
 
         if(LogUtil.isDebugModeEnabled())
         {
-            debug("Total page fields=" + size, 3);
+            debug("Total page fields=" + size, Logger.LOG_SEVERITY_DEBUG);
         }
 
         for(int i = 0; i < size; i++)
@@ -1931,7 +1932,7 @@ public class Render extends Thread implements MWAConstants
             if(m_ClearScreen) // screen got cleared while rendering; skip the remaining beans
       {
               if(LogUtil.isDebugModeEnabled())
-                    debug("Oops Screen got clearing in the middle of rendering !!! ++++++++++++++++ !!! ++++++++++++",1);
+                    debug("Oops Screen got clearing in the middle of rendering !!! ++++++++++++++++ !!! ++++++++++++",Logger.LOG_SEVERITY_ERROR);
       }
             else
             {
@@ -1997,7 +1998,7 @@ public class Render extends Thread implements MWAConstants
       if(mSamePage && body.isVisible())
       {
               if(LogUtil.isDebugModeEnabled())
-                debug("Reusing same page. Clearing off all the extra fields...", 3);
+                debug("Reusing same page. Clearing off all the extra fields...", Logger.LOG_SEVERITY_DEBUG);
 
           clearBody(mBodyControls, mCurCrlIndex);
       }
@@ -2011,7 +2012,7 @@ public class Render extends Thread implements MWAConstants
         body.addKeyListener(keyListener);
 
         if(LogUtil.isDebugModeEnabled())
-            debug("!!! No navigable items in this page and hence setting body's loc to (0,0)",3);
+            debug("!!! No navigable items in this page and hence setting body's loc to (0,0)",Logger.LOG_SEVERITY_DEBUG);
         body.setLocation(0, 0);
         body.requestFocus();
       }
@@ -2023,7 +2024,7 @@ public class Render extends Thread implements MWAConstants
       setStatusMessage();
 
       if(LogUtil.isDebugModeEnabled())
-        debug("After redraw", 3);
+        debug("After redraw", Logger.LOG_SEVERITY_DEBUG);
 
       AppWindow.validate();
 
@@ -2041,7 +2042,7 @@ public class Render extends Thread implements MWAConstants
       {
           m_StartRendering = false;
           if(LogUtil.isLogEnabled())
-        debug("In drawScreen... But doing nothing !!! ++++++++ !!! +++++++++",1);
+        debug("In drawScreen... But doing nothing !!! ++++++++ !!! +++++++++",Logger.LOG_SEVERITY_ERROR);
     }
   }catch(Exception exec)
     {
@@ -2072,7 +2073,7 @@ public class Render extends Thread implements MWAConstants
       }
 
       if(LogUtil.isDebugModeEnabled())
-        debug("Start moveCursor to " + index,3);
+        debug("Start moveCursor to " + index,Logger.LOG_SEVERITY_DEBUG);
 
       if(index >= pageFields.length)
       {
@@ -2102,7 +2103,7 @@ public class Render extends Thread implements MWAConstants
       AppWindow.moveCursor(pageFields, index);
 
       if(LogUtil.isDebugModeEnabled())
-        debug("End moveCursor to " + index,3);
+        debug("End moveCursor to " + index,Logger.LOG_SEVERITY_DEBUG);
   }
 
 
@@ -2113,7 +2114,7 @@ public class Render extends Thread implements MWAConstants
 
   private void debug(String info)
   {
-      debug(info, 3);
+      debug(info, Logger.LOG_SEVERITY_DEBUG);
   }
 
 

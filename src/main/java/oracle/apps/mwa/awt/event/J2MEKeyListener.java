@@ -20,6 +20,7 @@ import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.layout.OraTableButton;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class J2MEKeyListener extends KeyAdapter implements MWAConstants
 {
@@ -680,7 +681,7 @@ public class J2MEKeyListener extends KeyAdapter implements MWAConstants
 
     private static void debug(Object message){
         if (LogUtil.isDebugModeEnabled())
-        LogUtil.debug("KL: " + message, 3);
+        LogUtil.debug("KL: " + message, Logger.LOG_SEVERITY_DEBUG);
     }
 
 }

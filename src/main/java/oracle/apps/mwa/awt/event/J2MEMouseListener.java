@@ -16,6 +16,7 @@ import oracle.apps.mwa.awt.beans.TextInputBean;
 import oracle.apps.mwa.awt.client.MWAClient;
 import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class J2MEMouseListener extends MouseAdapter
 {
@@ -363,7 +364,7 @@ public class J2MEMouseListener extends MouseAdapter
 	void debug(String msg)
 	{
 		if (LogUtil.isDebugModeEnabled())
-			LogUtil.debug("ML:" + msg, 3);
+			LogUtil.debug("ML:" + msg, Logger.LOG_SEVERITY_DEBUG);
 	}
 
 	private int getComponetIndex(Component comp)

@@ -8,6 +8,7 @@ import java.awt.event.WindowListener;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.mwa.awt.MWAText;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class J2MEWindowListener implements WindowListener {
   public static final String
@@ -27,7 +28,7 @@ public class J2MEWindowListener implements WindowListener {
   
   public void windowClosed(WindowEvent e) {
     if (LogUtil.isDebugModeEnabled())
-      LogUtil.debug("WL: windowClosed...",3);
+      LogUtil.debug("WL: windowClosed...",Logger.LOG_SEVERITY_DEBUG);
   }
 
   public void windowDeiconified(WindowEvent e) {
@@ -35,17 +36,17 @@ public class J2MEWindowListener implements WindowListener {
 
   public void windowIconified(WindowEvent e) {
     if (LogUtil.isDebugModeEnabled())
-      LogUtil.debug("WL: windowIconified...",3);
+      LogUtil.debug("WL: windowIconified...",Logger.LOG_SEVERITY_DEBUG);
   }
 
   public void windowActivated(WindowEvent e) {
     if (LogUtil.isDebugModeEnabled())
-      LogUtil.debug("WL: windowActivated...",3);
+      LogUtil.debug("WL: windowActivated...",Logger.LOG_SEVERITY_DEBUG);
   }
 
   public void windowDeactivated(WindowEvent e) {
     if (LogUtil.isDebugModeEnabled())
-      LogUtil.debug("WL: windowDeactivated...",3);
+      LogUtil.debug("WL: windowDeactivated...",Logger.LOG_SEVERITY_DEBUG);
   }
 
   public void windowOpened(WindowEvent e) {
@@ -55,7 +56,7 @@ public class J2MEWindowListener implements WindowListener {
     Window c = e.getWindow();
     if(c instanceof Dialog) {
         if (LogUtil.isDebugModeEnabled())
-            LogUtil.debug("WL: Dialog Window is closing.",3);
+            LogUtil.debug("WL: Dialog Window is closing.",Logger.LOG_SEVERITY_DEBUG);
         ((Dialog)e.getWindow()).dispose();            
         if(exitApps) {
             System.exit(0);

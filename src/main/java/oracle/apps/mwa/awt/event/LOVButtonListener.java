@@ -9,6 +9,7 @@ import oracle.apps.mwa.awt.MWAImage;
 import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class LOVButtonListener implements MouseListener, MWAConstants {
     public static final String
@@ -48,6 +49,6 @@ public class LOVButtonListener implements MouseListener, MWAConstants {
     
 
   private static void debug(Object o) {
-      LogUtil.debug("LOVButtonListener: " + o,3);
+      LogUtil.debug("LOVButtonListener: " + o,Logger.LOG_SEVERITY_DEBUG);
   }  
 }

@@ -7,6 +7,7 @@ import java.io.PushbackReader;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class RePlay extends Thread {
   public static final String
@@ -60,7 +61,7 @@ public class RePlay extends Thread {
                       }
                       loopCount = Integer.parseInt(countStr);
                       while(((ch = autoFile.read()) == '\r') || ch == '\n')
-                            if (LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: Entered into loop of (" + countStr + ") skipping..."+ch,3);
+                            if (LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: Entered into loop of (" + countStr + ") skipping..."+ch,Logger.LOG_SEVERITY_DEBUG);
                   } else if(ch == '}') {
                       if(curLoop < loopCount) {
                         cBuf[cBufIdx++] = (char)ch;
@@ -69,7 +70,7 @@ public class RePlay extends Thread {
                             autoFile.unread(cBuf[i]);
                         cBufIdx = 0;
                         if (LogUtil.isDebugModeEnabled())
-                            LogUtil.debug("RePlay: Loop back..." + curLoop,3);
+                            LogUtil.debug("RePlay: Loop back..." + curLoop,Logger.LOG_SEVERITY_DEBUG);
                         curLoop++;                                  
                         continue;
                       } else {
@@ -95,11 +96,11 @@ public class RePlay extends Thread {
                           Render.getInstance().getLockUtil().releaseLock();
                           locked = false;
                           try {
-                            if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: before wait...",3);
+                            if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: before wait...",Logger.LOG_SEVERITY_DEBUG);
                             mutex.wait();
-                            if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: after wait...",3);
+                            if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: after wait...",Logger.LOG_SEVERITY_DEBUG);
                           } catch(Exception e){
-                                if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: after wait..." + e.toString(),3);                                
+                                if(LogUtil.isDebugModeEnabled())LogUtil.debug("RePlay: after wait..." + e.toString(),Logger.LOG_SEVERITY_DEBUG);                                
                             }
                       } else {
                           J2MEKeyListener.sendKeyInternal(ch);

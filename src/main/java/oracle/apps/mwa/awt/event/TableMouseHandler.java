@@ -13,6 +13,7 @@ import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.layout.OraTable;
 import oracle.apps.mwa.awt.layout.OraTableButton;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class TableMouseHandler extends MouseAdapter {
 
@@ -67,19 +68,19 @@ public class TableMouseHandler extends MouseAdapter {
 
       if (selectionID != -1) {
         if (LogUtil.isDebugModeEnabled())
-          LogUtil.debug("TMH: Mouse Released=" + e.getClickCount(), 3);
+          LogUtil.debug("TMH: Mouse Released=" + e.getClickCount(), Logger.LOG_SEVERITY_DEBUG);
         OraTable.currentCurPos = selectionID + OraTable.startRowIndex - 1;
         mTable.setSelectedRow(selectionID);
 
         //double click support
         if (e.getClickCount() == 2) {
           if (LogUtil.isDebugModeEnabled())
-            LogUtil.debug("TMH: Mouse Released- navigating to the row", 3);
+            LogUtil.debug("TMH: Mouse Released- navigating to the row", Logger.LOG_SEVERITY_DEBUG);
           navigate(eventComp);
         } else if (e.getClickCount() > 2) {
           e.consume(); //consume the events > 2
           if (LogUtil.isDebugModeEnabled())
-            LogUtil.debug("TMH: Mouse Released- consume event", 3);
+            LogUtil.debug("TMH: Mouse Released- consume event", Logger.LOG_SEVERITY_DEBUG);
         }
       }
     } finally {
@@ -116,7 +117,7 @@ public class TableMouseHandler extends MouseAdapter {
     }
     if (LogUtil.isDebugModeEnabled())
       LogUtil.debug("Selected " + field + "," +
-                    ((Label)component).getText(), 3);
+                    ((Label)component).getText(), Logger.LOG_SEVERITY_DEBUG);
 
     if ((field <= MWAClient.m_height - 2) && (OraTable.pageNumber == 1)) {
       sendSelectedRow(selectID);
@@ -137,7 +138,7 @@ public class TableMouseHandler extends MouseAdapter {
       if (LogUtil.isDebugModeEnabled())
         LogUtil.debug("Selected from cache. PageNumber=" +
                       OraTable.pageNumber + ", page=" + page + ", field=" +
-                      fieldInPage + ", name=" + field, 3);
+                      fieldInPage + ", name=" + field, Logger.LOG_SEVERITY_DEBUG);
 
       if (OraTable.pageNumber == page) {
         sendSelectedRow(fieldInPage);

@@ -14,6 +14,7 @@ import oracle.apps.mwa.awt.beans.BeanPool;
 import oracle.apps.mwa.awt.client.MWAClient;
 import oracle.apps.mwa.awt.event.TableMouseHandler;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 /**
  * The table that shows menus and LOV pages. Every row received for the LOV
@@ -208,7 +209,7 @@ public class OraTable extends Panel
     validate();
     if (LogUtil.isDebugModeEnabled())
       LogUtil.debug("OraTable: rows " + startRowIndex + ".." + endRowIndex + " of " + totalRowCount
-                    + ", page " + pageNumber + ", at " + currentCurPos, 3);
+                    + ", page " + pageNumber + ", at " + currentCurPos, Logger.LOG_SEVERITY_DEBUG);
     return currentCurPos - startRowIndex;
   }
 

@@ -35,6 +35,7 @@ import oracle.apps.mwa.awt.client.Render;
 import oracle.apps.mwa.awt.event.J2MEKeyListener;
 import oracle.apps.mwa.awt.event.TableMouseHandler;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 public class OracleWindow extends Container implements MWAConstants {
   public static final String RCS_ID="$Header: OracleWindow.java 120.2.12010000.6 2013/01/30 21:01:39 devuser noship $";
@@ -724,7 +725,7 @@ public class OracleWindow extends Container implements MWAConstants {
                   log("Focus Child="+tT.toString());
 
               }else if(LogUtil.isLogEnabled()){
-                  LogUtil.debug("FOCUS NOT SET...!!!"+t.toString(), 1);
+                  LogUtil.debug("FOCUS NOT SET...!!!"+t.toString(), Logger.LOG_SEVERITY_ERROR);
 
               }
               if (LogUtil.isDebugModeEnabled()) {
@@ -1109,7 +1110,7 @@ public class OracleWindow extends Container implements MWAConstants {
      }
 
      void log(String s) {
-    	LogUtil.debug("OW:"+s, 3);
+    	LogUtil.debug("OW:"+s, Logger.LOG_SEVERITY_DEBUG);
 	 }
 
 }

@@ -7,6 +7,7 @@ import oracle.apps.mwa.awt.MWAConstants;
 import oracle.apps.mwa.awt.client.MWAProperties;
 import oracle.apps.mwa.awt.event.J2MEKeyListener;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 import symbol.Constants;
 import symbol.ScanReadInfo;
@@ -28,20 +29,20 @@ public class ScannerListenerImpl implements ScannerListener
   public ScannerListenerImpl(Scanner scanner)
   {
     mScanner = scanner;
-    if(LogUtil.isDebugModeEnabled())  LogUtil.debug("init ScannerListenerImpl",3);
+    if(LogUtil.isDebugModeEnabled())  LogUtil.debug("init ScannerListenerImpl",Logger.LOG_SEVERITY_DEBUG);
   }
 
   public synchronized void readNotify(ScanReadInfo info) {
     int status = info.getStatus();
 
-    if(LogUtil.isDebugModeEnabled())  LogUtil.debug("in readNotify status="+status,3);
+    if(LogUtil.isDebugModeEnabled())  LogUtil.debug("in readNotify status="+status,Logger.LOG_SEVERITY_DEBUG);
     
     
     if (status == Constants.READ_SUCCESS && (info.data instanceof TextData)) {
       String scannedData  = ((TextData)info.data).text;
       if(scannedData != null)
       {
-        if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Scanned Data:["+scannedData+"]",3);
+        if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Scanned Data:["+scannedData+"]",Logger.LOG_SEVERITY_DEBUG);
         char[] c = scannedData.toCharArray();
         
         // Prefix the data stream indicator unless the scan already starts with it or a carriage return

@@ -4,6 +4,7 @@ import java.awt.Component;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.mwa.awt.utils.LogUtil;
+import oracle.apps.mwa.awt.utils.Logger;
 
 import symbol.Decoder;
 import symbol.DecoderCODE39;
@@ -40,7 +41,7 @@ public class SymbolManager
       ScannerDevice[] devs = Symbol.getScannerDeviceList();
       if (devs == null) 
       {
-        if(LogUtil.isLogEnabled())  LogUtil.debug("No physical scanner device available", 1);
+        if(LogUtil.isLogEnabled())  LogUtil.debug("No physical scanner device available", Logger.LOG_SEVERITY_ERROR);
       }
       else
       {
@@ -59,14 +60,14 @@ public class SymbolManager
             
           }
           catch (Exception e) {
-           if(LogUtil.isLogEnabled())  LogUtil.debug("Couldn't initialize scanner object: " + e.getMessage(), 1);
+           if(LogUtil.isLogEnabled())  LogUtil.debug("Couldn't initialize scanner object: " + e.getMessage(), Logger.LOG_SEVERITY_ERROR);
           }        
       }
       
     }
     catch (Exception e) 
     {
-      if(LogUtil.isLogEnabled())  LogUtil.debug("Couldn't initialize scanner object: " + e.getMessage(), 1);
+      if(LogUtil.isLogEnabled())  LogUtil.debug("Couldn't initialize scanner object: " + e.getMessage(), Logger.LOG_SEVERITY_ERROR);
     }
    
   }

@@ -89,7 +89,7 @@ public class ConnectionHelper {
 				fop.close();
 			}
 			catch(Exception e2) 	{
-        if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Exception e2 in ConnectionHelper.java : "+e2,1);			
+        if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Exception e2 in ConnectionHelper.java : "+e2,Logger.LOG_SEVERITY_ERROR);			
       }
 		}
 	}
@@ -223,7 +223,7 @@ public class ConnectionHelper {
 			fop.close();
 		}
 		catch(Exception e) {
-      if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Exception in ConnectionHelper.close() : "+e,1);			
+      if(LogUtil.isDebugModeEnabled())  LogUtil.debug("Exception in ConnectionHelper.close() : "+e,Logger.LOG_SEVERITY_ERROR);			
 		}
 	}
 	
