@@ -252,9 +252,9 @@ public class ConnectUIImpl implements ConnectUI
       emptyLabel.setText ("");
       connectPanel.add(emptyLabel, BeanPool.getOraGridData("pmt")); 
 
-      MWASeperator sep1 = new MWASeperator (0,0);
-      sep1.setData ("type", "line");
-      groupBoxPanel.add(sep1, BeanPool.getOraGridData("line")); 
+      MWASeperator separator = new MWASeperator (0,0);
+      separator.setData ("type", "line");
+      groupBoxPanel.add(separator, BeanPool.getOraGridData("line")); 
 
       Button connect = new Button("Connect");
       connect.addActionListener(listener);

@@ -734,7 +734,7 @@ public class Render extends Thread implements MWAConstants
     mImgPanel.setBackground(BeanPool.mBGColor);
     mImgPanel.setFont(BeanPool.dataFont);
 
-    Panel mPanel1 = new Panel();
+    Panel okPanel = new Panel();
 
     Button ok = new Button("  Ok  ");
     imageShell.addWindowListener(new WindowAdapter()
@@ -768,8 +768,8 @@ public class Render extends Thread implements MWAConstants
     lbl = new Label();
     lbl.setText("Port : "+port);
     mImgPanel.add(lbl);
-    mPanel1.add(ok);
-    mImgPanel.add(mPanel1);
+    okPanel.add(ok);
+    mImgPanel.add(okPanel);
     imageShell.add(mImgPanel);
     imageShell.pack();
     Util.centerWindow(imageShell);
@@ -1060,11 +1060,11 @@ public class Render extends Thread implements MWAConstants
       }
     else
       {
-          Component comp1 = mButtonControls[mCurBtnIndex];
-          comp1.setVisible(true);
-          comp1.invalidate();
+          Component button = mButtonControls[mCurBtnIndex];
+          button.setVisible(true);
+          button.invalidate();
     mCurBtnIndex++;
-          return comp1;
+          return button;
       }
   }
 

@@ -502,12 +502,12 @@ public class OracleWindow extends Container implements MWAConstants {
          	{
          	 int x = Integer.parseInt(c.getName());
 
-         	Component c1[] = ((OraTable)this.table).columnPanels[0].getComponents();
-         	for(int i = 0;i<c1.length;i++){
+         	Component firstColumn[] = ((OraTable)this.table).columnPanels[0].getComponents();
+         	for(int i = 0;i<firstColumn.length;i++){
 
-         		if(((Label)c1[i]).getText().equals(""+x)){
+         		if(((Label)firstColumn[i]).getText().equals(""+x)){
 
-         			return Integer.parseInt(c1[i].getName());
+         			return Integer.parseInt(firstColumn[i].getName());
 
          		}
          	}
